@@ -1,0 +1,36 @@
+package com.jalbevo.minebiz.order.detail.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills this from JSON; missing keys leave fields null or zero despite the non-null types.
+ * refundStatusName is Any, so it keeps whatever JSON type arrives.
+ */
+data class OrderItemVOS(
+    @SerializedName("orderSn")
+    val orderSn: String,
+    @SerializedName("parentOrderSn")
+    val parentOrderSn: String,
+    @SerializedName("payAmount")
+    val payAmount: Double,
+    @SerializedName("productAttr")
+    val productAttr: String,
+    @SerializedName("productId")
+    val productId: Int,
+    @SerializedName("productName")
+    val productName: String,
+    @SerializedName("productPic")
+    val productPic: String,
+    @SerializedName("productPrice")
+    val productPrice: Double,
+    @SerializedName("productQuantity")
+    val productQuantity: Int,
+    @SerializedName("refundStatus")
+    val refundStatus: Int,
+    @SerializedName("refundStatusName")
+    val refundStatusName: Any,
+    @SerializedName("productZone")
+    val productZone: Int,
+    @SerializedName("status")
+    val status: Int
+)

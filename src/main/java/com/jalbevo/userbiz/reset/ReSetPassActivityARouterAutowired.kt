@@ -1,0 +1,21 @@
+package com.jalbevo.userbiz.reset
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Fills the activity's fields from the intent extras; ARouter finds this class by its name.
+ */
+class `ReSetPassActivity$$ARouter$$Autowired`: ISyringe {
+    private var serializationService: SerializationService? = null;
+
+    override fun inject(`object`: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        // Fails with ClassCastException when given any other type.
+        val substitute = `object` as ReSetPassActivity
+        // The keys must match those set by the caller. Absent extras leave the fields null.
+        substitute . phone = substitute . intent . getStringExtra ( "phone" )
+        substitute . identifyCode = substitute . intent . getStringExtra ( "identifyCode" )
+    }
+}
