@@ -4,7 +4,7 @@
 # res and every AAR's res to make R (for the app's packages and each library's) and the resource
 # apk that Robolectric loads.
 set -euo pipefail
-T=target
+T=${BUILD_DIR:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGES=com.jalbevo.minebiz:com.jalbevo.shopbiz:com.jalbevo.ui:com.jalbevo.userbiz:com.jalbevo.share
 
@@ -48,6 +48,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 
 cat > $T/test-config/com/android/tools/test_config.properties <<CFG
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.jalbevo.jinzhi
 CFG

@@ -94,3 +94,10 @@ fun Activity.wxShareImg(path:String,success: (String) -> Unit, err: (String) -> 
             }
     )
 }
+
+@JvmName("iniShareOf") fun iniShare(app: Application) = app.iniShare()
+
+@JvmName("wxLoginCodeOf") fun wxLoginCode(activity: Activity, success: (String) -> Unit, err: (String) -> Unit) = activity.wxLoginCode(success, err)
+
+@JvmName("wxShareImgOf") fun wxShareImg(mContext: Activity, image: String, onSuccess: (String) -> Unit, onFail: (String) -> Unit) =
+    mContext.wxShareImg(image, onSuccess, onFail)

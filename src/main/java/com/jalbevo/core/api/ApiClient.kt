@@ -9,7 +9,7 @@ class ApiClient {
 
 
     companion object {
-        var host = "http://api.mall.example/mall-web/"
+        var host = System.getProperty("mall.host") ?: "http://api.mall.example/mall-web/"
 
 
         /**

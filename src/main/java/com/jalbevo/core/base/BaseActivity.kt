@@ -20,16 +20,19 @@ abstract class BaseActivity<T> : AppCompatActivity() {
     private var backListener: OnClickListener? = null
     private lateinit var flContent: FrameLayout
     private  var loadingProgressDialog: LoadingProgressDialog?=null
+    // Its JVM getter is renamed so that getViewModel() below can stand beside it.
+    @get:JvmName("viewModelValue")
     var viewModel: T?=null
     private lateinit var ivBack: ImageView
     private lateinit var tvTitle: TextView
     private lateinit var tvRight: TextView
 
-    /**
-     * Held per instance, so it only ever contains this activity and finishAll closes just this
-     * one.
-     */
-    private val sActivities: MutableList<Activity> = mutableListOf()
+    companion object {
+        /**
+         * Every open activity, so that finishAll closes them all.
+         */
+        private val sActivities: MutableList<Activity> = mutableListOf()
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,8 +105,10 @@ abstract class BaseActivity<T> : AppCompatActivity() {
         sActivities.remove(this)
     }
 
+    fun getViewModel(): T? = viewModel
+
    fun finishAll() {
-        for (activity in sActivities) {
+        for (activity in sActivities.toList()) {
             if (!activity.isFinishing) {
                 activity.finish()
                 // Zero resources turn off the closing animation.
@@ -120,7 +125,7 @@ abstract class BaseActivity<T> : AppCompatActivity() {
     }
 
     abstract fun getLayoutId(): Int
-    abstract fun createViewModel(): T
+    abstract fun createViewModel(): T?
     abstract fun initView()
     open fun initData() {}
 

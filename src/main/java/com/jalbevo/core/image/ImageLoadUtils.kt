@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 /**
  * Does nothing when imageView is null.
  */
-fun Context.load(url:String,imageView: ImageView?){
+fun Context.load(url:String?,imageView: ImageView?){
     imageView?.let {
         Glide.with(this)
             .load(url)
@@ -41,3 +41,11 @@ fun Context.pause(){
     Glide.with(this)
         .pauseRequests()
 }
+
+@JvmName("loadWith") fun load(context: Context, url: String?, imageView: ImageView?) = context.load(url, imageView)
+
+@JvmName("loadCircleWith") fun loadCircle(context: Context, url: String?, imageView: ImageView?) = context.loadCircle(url ?: "", imageView)
+
+@JvmName("resumeWith") fun resume(context: Context) = context.resume()
+
+@JvmName("pauseWith") fun pause(context: Context) = context.pause()

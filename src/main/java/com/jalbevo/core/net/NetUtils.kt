@@ -33,3 +33,7 @@ fun <T> T.toVersionParams(): RequestBody {
     val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(this))
     return body
 }
+
+@JvmName("versionParamsOf") fun toVersionParams(map: Map<String, String>): RequestBody = map.toVersionParams()
+
+@JvmName("versionParamsOfBean") fun <T> toVersionParams(bean: T): RequestBody = bean.toVersionParams()

@@ -12,3 +12,7 @@ fun Long.formatDay(): String {
 fun Long.formatSecond() : String {
     return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(this)
 }
+
+@JvmName("formatDayOf") fun formatDay(time: Long): String = time.formatDay()
+
+@JvmName("formatSecondOf") fun formatSecond(time: Long): String = time.formatSecond()

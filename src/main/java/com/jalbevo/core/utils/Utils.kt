@@ -113,3 +113,17 @@ fun getNewData(data: String): String {
     // Jsoup wraps fragments in html, head and body tags, so the output is a full document.
     return doc.toString()
 }
+
+@JvmName("toastWith") fun toast(context: Context, msg: String) = context.toast(msg)
+
+@JvmName("phoneMd5Of") fun phoneMd5(phone: String, timestamp: String): String = phone.phoneMd5(timestamp)
+
+@JvmName("copyContentWith") fun copyContent(context: Context, input: String) = context.copyContent(input)
+
+@JvmName("callWith") fun call(context: Context, phone: String) = context.call(phone)
+
+@JvmName("format2Of") fun format2(s: String): String = s.format2()
+
+@JvmName("format0Of") fun format0(s: String): String = s.format0()
+
+@JvmName("newDataOf") fun String.getNewData(): String = getNewData(this)

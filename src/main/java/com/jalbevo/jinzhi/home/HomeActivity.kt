@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import com.simple.tabhostlib.CustomTabHostLayout
 import com.simple.tabhostlib.adapter.BaseTabAdapter
+import com.simple.tabhostlib.entity.BaseTabHostEntity
 import com.simple.tabhostlib.listener.OnTabSelectListener
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.jinzhi.R
@@ -25,7 +26,7 @@ import com.jalbevo.shopbiz.coin.CoinFragment
 class HomeActivity : BaseActivity<ViewModel>() {
     private var mTitleList: Array<String>? = null
     private var mFragmentArrayList: ArrayList<Fragment>? = null
-    private var mEntity: ArrayList<CommonEntity>? = null
+    private var mEntity: ArrayList<BaseTabHostEntity>? = null
     // Filled from the "position" intent extra by the ARouter injector
     @JvmField
     var position:Int=0
@@ -74,7 +75,7 @@ class HomeActivity : BaseActivity<ViewModel>() {
         val adapter = HomeAdapter(mEntity, this)
         findViewById<CustomTabHostLayout>(R.id.cthTab).setTabData(
             this, R.id.flContent, mFragmentArrayList,
-            adapter as BaseTabAdapter
+            adapter as BaseTabAdapter<*>
         )
         // Set after setTabData, so the tab it selects already exists.
         findViewById<CustomTabHostLayout>(R.id.cthTab).currentTab=position

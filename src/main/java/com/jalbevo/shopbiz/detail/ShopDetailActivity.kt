@@ -128,7 +128,7 @@ class ShopDetailActivity : BaseActivity<ShopDetailViewModel>(), View.OnClickList
         // Re-marks the coupon chosen earlier so the dialog opens with it still selected.
         list!!.forEach {
             if (it.id == couponId) {
-                it.select = true
+                it.isSelect = true
             }
         }
         val dialog = CouponDialog(this, list)

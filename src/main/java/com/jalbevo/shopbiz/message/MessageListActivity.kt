@@ -78,7 +78,7 @@ class MessageListActivity: BaseActivity<MessageViewModel>() {
         // closes after 500 ms.
         srlLayout.finishRefresh(500)
         data?.apply {
-            total = totalPages
+            this@MessageListActivity.total = totalPages
             // The first response builds the adapter and wires item clicks to the detail screen by
             // id. Later responses update it in place.
             if(rAdapter==null){

@@ -128,7 +128,7 @@ class CoinSpecDialog(
                     // Clearing every other value in the row makes the choice single-select per
                     // spec.
                     for (i in it.indices) {
-                        it[i].setSelect(i == position)
+                        it[i].isSelect = i == position
                     }
                 }
 

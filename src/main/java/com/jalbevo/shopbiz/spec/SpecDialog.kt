@@ -109,7 +109,7 @@ class SpecDialog(
             val vAdapter = VTagAdapter(R.layout.shop_item_spec_value, bean.values).apply {
                 setOnItemClickListener { _, _, position ->
                     bean.values.forEachIndexed { index, specValue ->
-                        specValue.select = index == position
+                        specValue.isSelect = index == position
                     }
                     save.value = bean.values[position].value
                     // The TreeMap is keyed by spec group index, so the joined strings below always

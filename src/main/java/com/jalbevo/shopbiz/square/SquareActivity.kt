@@ -105,7 +105,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
         }
         // With no coupon chosen, an empty string is sent as redeemCode.
         val couponId=couponId?:""
-        val bean=PayReallBean(deliveryType = null,redeemCode = couponId,remark = "", payChannel =it ,paidMoney = "",addressId = addressId!!,paymentType = "")
+        val bean=PayReallBean(cartId = null, couponId = couponId, num = "", payment = it, productId = "", receiveId = addressId!!, skuId = "")
         // 如果选择非空，传入购车id
         if (!chooseList.isNullOrEmpty()) {
             // A cart order is identified by cart item ids. Otherwise the direct-buy item must be
@@ -125,27 +125,27 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
      */
     private fun initNetData() {
         viewModel?.run {
-            errMsg.observe(this@SquareActivity, Observer {
+            getErrMsg().observe(this@SquareActivity, Observer {
                 toast(this@SquareActivity,it)
             })
-            errMsg.observe(this@SquareActivity, Observer {
+            getErrMsg().observe(this@SquareActivity, Observer {
                 toast(this@SquareActivity,it)
                 finish()
             })
             // 结算订单
-            preOrder.observe(this@SquareActivity, Observer {
+            getPreOrder().observe(this@SquareActivity, Observer {
                 toProductData(it)
             })
             // 支付下单结果
-            payOrder.observe(this@SquareActivity, Observer {
+            getPayOrder().observe(this@SquareActivity, Observer {
                toPayOrderResult(it)
             })
             // 优惠券
-            choiceCoupon.observe(this@SquareActivity, Observer {
+            getChoiceCoupon().observe(this@SquareActivity, Observer {
                 showCouponDialog(it)
             })
             //  地址信息
-            address.observe(this@SquareActivity, Observer {
+            getAddress().observe(this@SquareActivity, Observer {
                 toPayAddress(it)
             })
 
@@ -166,7 +166,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
         // The list must not be null.
         for (item in it!!) {
             if (item.id == couponId) {
-                item.select = true
+                item.isSelect = true
             }
         }
         val couponDialog = CouponDialog(this@SquareActivity,  it)

@@ -110,3 +110,5 @@ fun compressImage(bitmap: Bitmap): Bitmap? {
     // The result is decoded from JPEG, so any transparency is lost.
     return BitmapFactory.decodeStream(bais, null, null)
 }
+
+@JvmName("realPathOf") fun Uri.getRealPathFromURI(context: Context): String = getRealPathFromURI(this, context)

@@ -26,3 +26,7 @@ fun String.drawLeft(context: Context,resId: Int): SpannableString{
     string.setSpan(image, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     return string;
 }
+
+@JvmName("drawLeftOf") fun drawLeft(text: String, context: Context, resId: Int): SpannableString = text.drawLeft(context, resId)
+
+@JvmName("drawableLeftOf") fun drawableLeft(textView: TextView, resId: Int, context: Context) = textView.drawableLeft(resId, context)

@@ -108,7 +108,7 @@ class LoginPasswordActivity : BaseActivity<LoginViewModel>(), View.OnClickListen
             toast("请输入密码")
             return
         }
-        viewModel?.sign(this.phone, phone, openId)
+        viewModel?.sign(this.phone.orEmpty(), phone, openId.orEmpty())
 
 
     }

@@ -77,7 +77,7 @@ class ConfirmPassActivity : BaseActivity<LoginViewModel>(), View.OnClickListener
             else -> {
                 viewModel?.let {
                     // The arguments go in the order phone, new password, code.
-                    it.forget(phone, next, identifyCode)
+                    it.forget(phone.orEmpty(), next, identifyCode.orEmpty())
                 }
             }
         }

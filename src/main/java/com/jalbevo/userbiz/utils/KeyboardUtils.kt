@@ -21,3 +21,5 @@ fun Activity.hindKeyBoard() {
                         InputMethodManager.RESULT_UNCHANGED_SHOWN)
     }
 }
+
+@JvmName("hindKeyBoardOf") fun hindKeyBoard(activity: Activity) = activity.hindKeyBoard()

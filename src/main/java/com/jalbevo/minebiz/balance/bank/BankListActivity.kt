@@ -81,7 +81,7 @@ class BankListActivity : BaseActivity<MineViewModel>() {
     private fun initNetData() {
         viewModel?.apply {
             errMsg.observe(this@BankListActivity, Observer<String> { t -> toast(t) })
-            myBankCardList.observe(this@BankListActivity, Observer<MutableList<MyBankListPOJO>> { initReyData(it)})
+            myBankCardList.observe(this@BankListActivity, Observer<List<MyBankListPOJO>> { initReyData(it)})
             // After a default change or a delete, the list is fetched again rather than edited in
             // place. The returned string is ignored.
             changeDefaultBankCard.observe(this@BankListActivity, Observer<String> {
@@ -124,7 +124,7 @@ class BankListActivity : BaseActivity<MineViewModel>() {
     }
 
     // Each result replaces the adapter outright, so the rows always match the last fetch.
-    private fun initReyData(bankList: MutableList<MyBankListPOJO>) {
+    private fun initReyData(bankList: List<MyBankListPOJO>) {
         srlLayout.finishRefresh()
         rAdapter = BankAdapter(bankList)
         var view = LayoutInflater.from(this).inflate(R.layout.mine_layout_empty_bank,null)
@@ -147,6 +147,7 @@ class BankListActivity : BaseActivity<MineViewModel>() {
                             R.id.btnDelete -> {
                                 viewModel?.deleteBankCard(rAdapter!!.data[position].id)
                             }
+                            else -> {}
                         }
                     }
                 }

@@ -25,7 +25,7 @@ class SelectBankActivity : BaseActivity<MineViewModel>() {
     @Autowired
     @JvmField
     var position: Int = -1
-    var data: MutableList<SelectBankPOJO>? = null
+    var data: List<SelectBankPOJO>? = null
 
     override fun createViewModel(): MineViewModel {
         return ViewModelProviders.of(this).get(MineViewModel::class.java)
@@ -50,7 +50,7 @@ class SelectBankActivity : BaseActivity<MineViewModel>() {
     private fun initNetData() {
         viewModel?.apply {
             errMsg.observe(this@SelectBankActivity, Observer<String> { t -> toast(t) })
-            getBankList.observe(this@SelectBankActivity, Observer<MutableList<SelectBankPOJO>> {
+            getBankList.observe(this@SelectBankActivity, Observer<List<SelectBankPOJO>> {
                 initReyData(it)
             })
         }
@@ -65,13 +65,13 @@ class SelectBankActivity : BaseActivity<MineViewModel>() {
         srlLayout.setEnableLoadMore(false)
     }
 
-    private fun initReyData(selectBankList: MutableList<SelectBankPOJO>) {
+    private fun initReyData(selectBankList: List<SelectBankPOJO>) {
         data = selectBankList
         data?.let {
             // Only values above 0 preselect a row, so -1 and index 0 mark nothing. The caller must
             // pass an index below the list size.
             if (position > 0) {
-                it[position].select = true
+                it[position].isSelect = true
             }
             val adapter = SelectBankAdapter(it)
             adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {

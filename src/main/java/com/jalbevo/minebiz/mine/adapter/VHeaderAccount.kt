@@ -14,13 +14,12 @@ import com.jalbevo.minebiz.mine.entity.HeadAccountEntity
  * Account tiles laid out two per row, each showing an icon, a unit title and a value.
  */
 class VHeaderAccount(val context: Context, data: List<HeadAccountEntity>) : BaseDelegateAdapter<HeadAccountEntity, BaseViewHolder>(data = data) {
-    override val layoutId: Int
-        get() = R.layout.mine_item_account
+    override fun getLayoutId() = R.layout.mine_item_account
 
-    override fun convert(helper: BaseViewHolder, item: HeadAccountEntity?) {
+    override fun convert(helper: BaseViewHolder?, item: HeadAccountEntity?) {
         // Null items are skipped, leaving the inflated layout as it is.
         if (item != null) {
-            helper.setBackgroundRes(R.id.ivHead, item.resId)
+            helper!!.setBackgroundRes(R.id.ivHead, item.resId)
             helper.setText(R.id.tvUnit, item.title)
             helper.setText(R.id.tvValue, item.value)
         }

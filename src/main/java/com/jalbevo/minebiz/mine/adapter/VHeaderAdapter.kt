@@ -22,8 +22,7 @@ import com.jalbevo.minebiz.R
  * building a new adapter.
  */
 class VHeaderAdapter(val headUrl: String, val nickName: String, val vipLevel: Int, val vipName: String, val inviteCode: String, val context: Context) : BaseDelegateAdapter<String, BaseViewHolder>(data = null) {
-    override val layoutId: Int
-        get() = R.layout.mine_item_user
+    override fun getLayoutId() = R.layout.mine_item_user
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper()

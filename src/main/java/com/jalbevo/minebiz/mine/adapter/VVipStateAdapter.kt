@@ -73,7 +73,7 @@ class VVipStateAdapter(var state: Int, var time: Long): BaseDelegateAdapter<Stri
      */
     fun setVipCount(count:String){
         // Has no effect before the first bind. The next convert overwrites it with the state text.
-        tvBuy?.text= "已为你省钱 $count元"
+        tvBuy?.text= "已为你省钱 ${count}元"
     }
 
     /**

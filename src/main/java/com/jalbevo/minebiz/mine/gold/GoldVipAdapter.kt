@@ -9,7 +9,7 @@ import com.jalbevo.core.utils.formatDay
 import com.jalbevo.minebiz.R
 import com.jalbevo.minebiz.mine.gold.bean.GoldVipList
 
-class GoldVipAdapter(data: MutableList<GoldVipList>) : BaseQuickAdapter<GoldVipList, BaseViewHolder>(R.layout.mine_item_gold_list_vip, data) {
+class GoldVipAdapter(data: List<GoldVipList>) : BaseQuickAdapter<GoldVipList, BaseViewHolder>(R.layout.mine_item_gold_list_vip, data) {
 
     override fun convert(helper: BaseViewHolder, item: GoldVipList?) {
         item?.apply {

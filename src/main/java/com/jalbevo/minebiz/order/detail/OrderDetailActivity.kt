@@ -395,7 +395,7 @@ class OrderDetailActivity : BaseActivity<OrderViewModel>(), View.OnClickListener
                 val time = "${formatSecond(orderDetail.deliveryTime)}"
                 val vOrderTransAdapter = VOrderTransAdapter(message, time)
                 vOrderTransAdapter.setOnItemClickListener(object : BaseDelegateAdapter.OnItemClickListener {
-                    override fun onItemClick(adapter: BaseDelegateAdapter<Any?, BaseViewHolder?>, view: View, position: Int) {
+                    override fun onItemClick(adapter: BaseDelegateAdapter<*, *>, view: View, position: Int) {
                         toLogistics()
                     }
 

@@ -12,7 +12,7 @@ import com.lxj.xpopup.XPopup
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.core.utils.toast
 import com.jalbevo.minebiz.R
-import com.jalbevo.minebiz.address.hindKeyBoard
+import com.jalbevo.userbiz.utils.hindKeyBoard
 import com.jalbevo.userbiz.login.LoginViewModel
 import com.jalbevo.userbiz.register.RegisterReferrerDialog
 import com.jalbevo.userbiz.register.RegisterReferrerPOJO

@@ -58,6 +58,7 @@ class VCoinShopAdapter(val context: Context, data: List<CoinShop>) :
                     helper?.setText(R.id.tvCoinValue, CommonSpannableString(context, contents).first(str2).textColor(R.color.color_d63))
                     helper?.setText(R.id.tvPrice, CommonSpannableString(context, str).first(str).strikethrough())
                 }
+                else -> {}
             }
         }
     }

@@ -44,7 +44,7 @@ class CoinDetailActivity :BaseActivity<CoinViewModel>(),View.OnClickListener{
         // Injection must run before detail(productId); until then productId still holds its ""
         // default and the request would go out without the routed id.
         ARouter.getInstance().inject(this)
-        getViewModel()?.detail(productId)
+        getViewModel()?.detail(productId.orEmpty())
         // Observers are attached after the request starts; LiveData hands the latest value to a
         // new observer, so a quick response is not lost.
         initListener();initNetData()

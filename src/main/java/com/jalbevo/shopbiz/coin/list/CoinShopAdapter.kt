@@ -9,7 +9,7 @@ import com.jalbevo.shopbiz.coin.bean.CoinShop
 import com.jalbevo.ui.utils.CommonSpannableString
 import com.jalbevo.ui.utils.drawLeft
 
-class CoinShopAdapter(data : MutableList<CoinShop>) :  BaseQuickAdapter<CoinShop,BaseViewHolder>(R.layout.shop_item_coin_shop, data) {
+class CoinShopAdapter(data : List<CoinShop>) :  BaseQuickAdapter<CoinShop,BaseViewHolder>(R.layout.shop_item_coin_shop, data) {
 
     override fun convert(helper: BaseViewHolder, item: CoinShop?) {
         item?.apply {

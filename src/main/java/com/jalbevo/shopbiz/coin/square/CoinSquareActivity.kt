@@ -117,7 +117,7 @@ class CoinSquareActivity : BaseActivity<CoinViewModel>() {
                 this@CoinSquareActivity.toast(it)
                 this@CoinSquareActivity.finish()
             })
-            this.address.observe(this@CoinSquareActivity, Observer<MutableList<AddressShopPojo>> {
+            this.address.observe(this@CoinSquareActivity, Observer<List<AddressShopPojo>> {
                 toPayAddress(it)
             })
             this.preOrder.observe(this@CoinSquareActivity, Observer<CoinSquarePOJO> {
@@ -223,7 +223,7 @@ class CoinSquareActivity : BaseActivity<CoinViewModel>() {
         }
     }
 
-    private fun toPayAddress(it: MutableList<AddressShopPojo>?) {
+    private fun toPayAddress(it: List<AddressShopPojo>?) {
         // A null or empty list keeps the current address, and the first entry is taken as the
         // default.
         if (it.isNullOrEmpty()) return
@@ -241,7 +241,7 @@ class CoinSquareActivity : BaseActivity<CoinViewModel>() {
             this@CoinSquareActivity.addressAdapter?.setOnItemClickListener(object :
                 BaseDelegateAdapter.OnItemClickListener {
                 override fun onItemClick(
-                    adapter: BaseDelegateAdapter<Any, BaseViewHolder>,
+                    adapter: BaseDelegateAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {

@@ -12,7 +12,7 @@ import com.jalbevo.shopbiz.index.sort.bean.ShopItem
 import com.jalbevo.ui.utils.CommonSpannableString
 import com.jalbevo.ui.utils.drawLeft
 
-class VGridShopAdapter(var context: Context?, data: MutableList<ShopItem>) : BaseDelegateAdapter<ShopItem, BaseViewHolder>(data) {
+class VGridShopAdapter(var context: Context?, data: List<ShopItem>) : BaseDelegateAdapter<ShopItem, BaseViewHolder>(data) {
 
     var data = data
 

@@ -25,7 +25,7 @@ class VTypeAdapter(var context: Context?, var data: MutableList<Int>?) :
             marginBottom = context?.resources?.getDimension(R.dimen.dp_10)?.toInt()!!
             marginLeft = context?.resources?.getDimension(R.dimen.dp_12)?.toInt()!!
             marginRight = context?.resources?.getDimension(R.dimen.dp_12)?.toInt()!!
-            gap = context?.resources?.getDimension(R.dimen.dp_4)?.toInt()!!
+            setGap(context?.resources?.getDimension(R.dimen.dp_4)?.toInt()!!)
         }
     }
 

@@ -6,7 +6,7 @@ import com.jalbevo.core.utils.formatDay
 import com.jalbevo.shopbiz.R
 import com.jalbevo.shopbiz.message.bean.MessageItem
 
-class MessageAdapter(data: MutableList<MessageItem>) :
+class MessageAdapter(data: List<MessageItem>) :
     BaseQuickAdapter<MessageItem,BaseViewHolder>(R.layout.shop_item_message_list, data) {
 
 

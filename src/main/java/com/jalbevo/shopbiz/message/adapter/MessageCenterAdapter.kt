@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.jalbevo.shopbiz.R
 import com.jalbevo.shopbiz.message.bean.MessageItem
 
-class MessageCenterAdapter(data: MutableList<MessageItem>) :
+class MessageCenterAdapter(data: List<MessageItem>) :
     BaseQuickAdapter<MessageItem,BaseViewHolder>(R.layout.shop_item_message,data) {
 
     override fun convert(helper: BaseViewHolder, item: MessageItem?) {

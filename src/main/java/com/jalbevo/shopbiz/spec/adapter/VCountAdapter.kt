@@ -28,11 +28,11 @@ class VCountAdapter(val context: Context) : BaseDelegateAdapter<String, BaseView
     }
 
     override fun convert(helper: BaseViewHolder?, item: String?) {
-        // Captured again on every bind, so getCount reads whichever view was bound last.
+        // Captured again on every bind, so count reads whichever view was bound last.
         tvCount = helper?.getView(R.id.countView)
     }
 
-    fun getCount(): String {
+    val count: String get() {
         // Returns "" until a row has been bound, or while realCount is null or empty.
         return if (TextUtils.isEmpty(tvCount?.realCount)) "" else tvCount?.realCount!!
     }

@@ -11,7 +11,7 @@ import com.jalbevo.shopbiz.spec.bean.Value
 /**
  * Draws each Value as a tag whose style follows isSelect.
  */
-class VTagAdapter(layoutId: Int, data: MutableList<Value>) : BaseQuickAdapter<Value, BaseViewHolder>(layoutId, data) {
+class VTagAdapter(layoutId: Int, data: List<Value>) : BaseQuickAdapter<Value, BaseViewHolder>(layoutId, data) {
     override fun convert(helper: BaseViewHolder, item: Value?) {
         // A null item leaves the recycled view as it was.
         item?.run {

@@ -6,7 +6,7 @@ import com.jalbevo.core.utils.formatSecond
 import com.jalbevo.shopbiz.R
 import com.jalbevo.shopbiz.detail.bean.CouponPOJO
 
-class CouponAdapter(data: MutableList<CouponPOJO>) :
+class CouponAdapter(data: List<CouponPOJO>) :
     BaseQuickAdapter<CouponPOJO, BaseViewHolder>(R.layout.shop_item_square_coupon, data) {
 
     /**

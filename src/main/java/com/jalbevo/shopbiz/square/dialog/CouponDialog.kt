@@ -14,7 +14,7 @@ import com.lxj.xpopup.util.XPopupUtils
 import com.jalbevo.shopbiz.R
 import com.jalbevo.shopbiz.detail.bean.CouponPOJO
 
-class CouponDialog(context: Context, val data: MutableList<CouponPOJO>) : BottomPopupView(context), View.OnClickListener {
+class CouponDialog(context: Context, val data: List<CouponPOJO>) : BottomPopupView(context), View.OnClickListener {
 
     var listener: ((Int) -> Unit)? = null
     override fun getImplLayoutId(): Int {

@@ -7,7 +7,7 @@ import com.jalbevo.core.image.load
 import com.jalbevo.minebiz.R
 import com.jalbevo.minebiz.balance.bean.MyBankListPOJO
 
-class BankAdapter (data:MutableList<MyBankListPOJO>): BaseQuickAdapter<MyBankListPOJO,BaseViewHolder>(R.layout.mine_item_bank_info,data){
+class BankAdapter (data:List<MyBankListPOJO>): BaseQuickAdapter<MyBankListPOJO,BaseViewHolder>(R.layout.mine_item_bank_info,data){
 
     override fun convert(helper: BaseViewHolder, item: MyBankListPOJO?) {
         item?.apply {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.jalbevo.minebiz.R
 import com.jalbevo.minebiz.balance.bean.SelectBankPOJO
 
-class SelectBankAdapter (data:MutableList<SelectBankPOJO>): BaseQuickAdapter<SelectBankPOJO,BaseViewHolder>(R.layout.mine_item_select_bank,data){
+class SelectBankAdapter (data:List<SelectBankPOJO>): BaseQuickAdapter<SelectBankPOJO,BaseViewHolder>(R.layout.mine_item_select_bank,data){
 
     override fun convert(helper: BaseViewHolder, item: SelectBankPOJO?) {
         item?.apply {

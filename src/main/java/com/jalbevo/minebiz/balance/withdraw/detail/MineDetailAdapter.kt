@@ -6,7 +6,7 @@ import com.jalbevo.core.utils.formatDay
 import com.jalbevo.minebiz.R
 
 class MineDetailAdapter(
-    data: MutableList<Content>
+    data: List<Content>
 ) : BaseQuickAdapter<Content, BaseViewHolder>(R.layout.mine_item_withdraw, data) {
     override fun convert(helper: BaseViewHolder, item: Content?) {
         if (item == null) {

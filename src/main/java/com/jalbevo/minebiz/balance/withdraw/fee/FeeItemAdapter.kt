@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.jalbevo.core.utils.formatSecond
 import com.jalbevo.minebiz.R
 
-class FeeItemAdapter(data: MutableList<FeeDetail>) :
+class FeeItemAdapter(data: List<FeeDetail>) :
     BaseQuickAdapter<FeeDetail, BaseViewHolder>(R.layout.mine_item_fee, data) {
     override fun convert(helper: BaseViewHolder, item: FeeDetail?) {
         // A null item sets nothing, so the reused row keeps the texts it last showed.

@@ -16,7 +16,7 @@ import com.jalbevo.ui.utils.drawLeft
 class VOrderShopAdapter(
     val context: Context,
     val state: Int,
-    val data: MutableList<OrderItemVOS>
+    val data: List<OrderItemVOS>
 ) : BaseDelegateAdapter<OrderItemVOS, BaseViewHolder>(data) {
 
     var listener: ((Int) -> Unit)? = null

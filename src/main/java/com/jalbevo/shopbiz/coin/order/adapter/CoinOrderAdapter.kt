@@ -18,7 +18,7 @@ import com.jalbevo.shopbiz.coin.order.bean.CoinOrderItemBean
  * Renders one order card per CoinOrderItem. Each card embeds an inner list holding a single
  * product row.
  */
-class CoinOrderAdapter(date: MutableList<CoinOrderItem>
+class CoinOrderAdapter(date: List<CoinOrderItem>
 ) : BaseQuickAdapter<CoinOrderItem, BaseViewHolder>(R.layout.shop_item_order, date) {
 
     override fun convert(helper: BaseViewHolder, item: CoinOrderItem?) {

@@ -385,7 +385,7 @@ class CoinOrderDetailActivity : BaseActivity<CoinViewModel>(), View.OnClickListe
                         it.deliveryTime.formatSecond().toString())
                 vCoinOrderTransAdapter.setOnItemClickListener(object : BaseDelegateAdapter.OnItemClickListener {
                         override fun onItemClick(
-                            adapter: BaseDelegateAdapter<Any, BaseViewHolder>,
+                            adapter: BaseDelegateAdapter<*, *>,
                             view: View,
                             position: Int
                         ) {

@@ -9,7 +9,7 @@ import com.jalbevo.shopbiz.index.sort.bean.ShopItem
 import com.jalbevo.ui.utils.CommonSpannableString
 import com.jalbevo.ui.utils.drawLeft
 
-class ShopAdapter(data: MutableList<ShopItem>) : BaseQuickAdapter<ShopItem, BaseViewHolder>(R.layout.shop_item_shop, data) {
+class ShopAdapter(data: List<ShopItem>) : BaseQuickAdapter<ShopItem, BaseViewHolder>(R.layout.shop_item_shop, data) {
 
     override fun convert(helper: BaseViewHolder, item: ShopItem?) {
         // A null item binds nothing.

@@ -30,7 +30,7 @@ class VCoinOrderShopAdapter(
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
-            dividerHeight = context.resources.getDimension(R.dimen.dp_10).toInt()
+            setDividerHeight(context.resources.getDimension(R.dimen.dp_10).toInt())
         }
     }
 

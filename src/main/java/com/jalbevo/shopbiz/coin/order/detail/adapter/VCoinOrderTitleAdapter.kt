@@ -19,7 +19,7 @@ class VCoinOrderTitleAdapter(val context: Context, data: MutableList<CoinOrderIn
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
-            dividerHeight = context.resources.getDimension(R.dimen.dp_5).toInt()
+            setDividerHeight(context.resources.getDimension(R.dimen.dp_5).toInt())
             marginBottom = context.resources.getDimension(R.dimen.dp_10).toInt()
             paddingLeft = context.resources.getDimension(R.dimen.dp_12).toInt()
             paddingRight = context.resources.getDimension(R.dimen.dp_12).toInt()

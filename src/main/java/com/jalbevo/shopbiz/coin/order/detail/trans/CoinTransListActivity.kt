@@ -27,7 +27,7 @@ class CoinTransListActivity : BaseActivity<CoinViewModel>() {
         // before any use below.
         ARouter.getInstance().inject(this)
 
-        mainTitle = "物流信息"
+        setMainTitle("物流信息")
 
         initRecyclerView()
 

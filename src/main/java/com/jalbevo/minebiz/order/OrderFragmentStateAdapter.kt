@@ -1,0 +1,3 @@
+package com.jalbevo.minebiz.order
+
+typealias OrderFragmentStateAdapter = com.jalbevo.shopbiz.base.BaseFragmentStateAdapter

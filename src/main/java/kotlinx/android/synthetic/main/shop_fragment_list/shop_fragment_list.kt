@@ -1,0 +1,12 @@
+package kotlinx.android.synthetic.main.shop_fragment_list
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.jalbevo.shopbiz.R
+import com.jalbevo.shopbiz.index.sort.view.ShopSortView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+/** Views of shop_fragment_list, found by id; null-checked because the platform marks findViewById @Nullable (stands where the Kotlin Android Extensions plugin made them). */
+val Activity.sortView: ShopSortView get() = findViewById<ShopSortView>(R.id.sortView)!!
+val Activity.srlLayout: SmartRefreshLayout get() = findViewById<SmartRefreshLayout>(R.id.srlLayout)!!
+val Activity.rcyContent: RecyclerView get() = findViewById<RecyclerView>(R.id.rcyContent)!!
