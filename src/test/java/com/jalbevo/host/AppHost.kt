@@ -1,15 +1,21 @@
 package com.jalbevo.host
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
 import com.jalbevo.core.AbsApplication
 import com.jalbevo.core.api.ApiClient
 import com.jalbevo.core.net.HttpClient
+import com.jalbevo.core.utils.EasySP
 
 import mallserver.MallData
+import mallserver.User
 import mallserver.MallServer
 
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -38,6 +44,31 @@ object AppHost {
         val delegate = AbsApplication::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }
             .get(null)
         delegate.javaClass.getDeclaredField("value").apply { isAccessible = true }.set(delegate, null)
+    }
+
+    /** Signs a seeded user in as the app would keep it: the server's token in EasySP "TOKEN". */
+    fun signIn(phone: String = "13800138000"): User {
+        val user = synchronized(MallData) { MallData.userByPhone(phone)!! }
+        val token = synchronized(MallData) { MallData.signIn(user) }
+        EasySP.init(RuntimeEnvironment.getApplication()).putString("TOKEN", token)
+        return user
+    }
+
+    /** Opens a route as the app does (ARouter) and starts the screen it leads to. */
+    fun route(path: String, extras: Postcard.() -> Unit = {}): Activity {
+        ARouter.getInstance().build(path).apply(extras).navigation()
+        return nextActivity()
+    }
+
+    /** Starts (create, start, resume) the activity that the app asked for last, and lets it load. */
+    fun nextActivity(): Activity {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: throw AssertionError("no activity was started")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+        return activity
     }
 
     /** Runs the main looper until done() holds (network answers arrive from other threads). */
