@@ -26,7 +26,7 @@ object MallData {
         orders.clear(); orders += list(core, "orders")
         tokens.clear()
         lastId = 1000
-        UserEndpoints.reset(); ShopEndpoints.reset(); CoinEndpoints.reset(); MineEndpoints.reset()
+        UserEndpoints.reset(); ShopEndpoints.reset(); CoinEndpoints.reset(); MineEndpoints.reset(); AccountEndpoints.reset()
     }
 
     fun user(id: String?): User? = users.find { it.userId == id }

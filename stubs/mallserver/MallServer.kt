@@ -46,6 +46,7 @@ class MallServer private constructor(private val http: HttpServer) {
                 ShopEndpoints.register()
                 CoinEndpoints.register()
                 MineEndpoints.register()
+                AccountEndpoints.register()
             }
             MallData.reset()
             val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)

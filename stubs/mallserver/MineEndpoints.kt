@@ -1,7 +1,7 @@
 package mallserver
 
 /**
- * The mine endpoints of the stand-in server.
+ * The mine endpoints of the stand-in server (MineApi: orders, after-sale, addresses, coupons).
  */
 object MineEndpoints {
 
