@@ -68,7 +68,7 @@ class HomeActivity : BaseActivity<ViewModel>() {
         if (mEntity == null) {
             mEntity = ArrayList()
             mEntity!!.add(CommonEntity(mTitleList!![0], R.mipmap.icon_home_select, R.mipmap.icon_home))
-            mEntity!!.add(CommonEntity(mTitleList!![1], R.mipmap.icon_vip, R.mipmap.icon_vip_select))
+            mEntity!!.add(CommonEntity(mTitleList!![1], R.mipmap.icon_vip_select, R.mipmap.icon_vip))
             mEntity!!.add(CommonEntity(mTitleList!![2], R.mipmap.icon_cert_select, R.mipmap.icon_cert))
             mEntity!!.add(CommonEntity(mTitleList!![3], R.mipmap.icon_mine_select, R.mipmap.icon_mine))
         }

@@ -15,5 +15,6 @@ public class ARouter$$Root$$jinzhi implements IRouteRoot {
     routes.put("mine", ARouter$$Group$$mine.class);
     routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("user", ARouter$$Group$$user.class);
+    routes.put("service", ARouter$$Group$$service.class);
   }
 }
