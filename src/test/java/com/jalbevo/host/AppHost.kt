@@ -65,7 +65,7 @@ object AppHost {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ?: throw AssertionError("no activity was started")
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val type = Class.forName((intent.component ?: throw AssertionError("not a screen: $intent")).className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         settle()
         return activity

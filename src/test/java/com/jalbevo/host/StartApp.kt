@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+
+import com.jalbevo.jinzhi.R
 
 import java.io.File
 
@@ -40,12 +45,33 @@ class StartApp {
         allowPermissions(splash)
         val login = AppHost.nextActivity()
         save(login, "2-login")
+
+        // Sign in with the seeded user's password: 账号密码登录, the phone, then the password.
+        login.findViewById<TextView>(R.id.tvPassword).performClick()
+        val phone = AppHost.nextActivity()
+        phone.findViewById<EditText>(R.id.etUserPhone).setText("13800138000")
+        phone.findViewById<TextView>(R.id.tvNext).performClick()
+        val password = AppHost.nextActivity()
+        password.findViewById<EditText>(R.id.etPassword).setText("123456")
+        save(password, "3-password")
+        password.findViewById<TextView>(R.id.tvNext).performClick()
+        AppHost.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val home = AppHost.nextActivity()
+
+        // The four tabs of the home screen, tapped in turn.
+        val tabs = home.findViewById<ViewGroup>(R.id.cthTab)
+        for (tab in 0 until tabs.childCount) {
+            tabs.getChildAt(tab).performClick()
+            AppHost.settle(1500)
+            save(home, "${4 + tab}-home-tab$tab")
+        }
         AppHost.afterTest()
     }
 
     /** The person taps "allow" on the permission prompt. */
     private fun allowPermissions(activity: Activity) {
         val request = shadowOf(activity).lastRequestedPermission ?: return
+        shadowOf(app).nextStartedActivity // the system's permission prompt, answered here
         shadowOf(app).grantPermissions(*request.requestedPermissions)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
