@@ -122,7 +122,8 @@ data class UserCoupon(
 )
 
 /**
- * A shop order. status: 0 unpaid, 1 paid (to ship), 2 shipped, 3 received (to review), 4 closed;
+ * A shop order. status: 0 unpaid, 1 paid (to ship), 2 shipped, 3 received (to review), 4 completed,
+ * 5 closed (as the order screens read them);
  * in the shape of OrderItem / OrderDetailPOJO.
  */
 data class Order(
