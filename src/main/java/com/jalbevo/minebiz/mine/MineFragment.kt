@@ -212,6 +212,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     var orderList: ArrayList<OrderToolsEntity>? = null
 
     private fun setRcyContent(mineInfo: MineInfoPojo) {
+        // Each answer rebuilds the page: initView and onResume both ask, so two answers can follow one clear.
+        delegateAdapter?.clear()
         //头像 昵称 等级 邀请码
         delegateAdapter?.addAdapter(
                 VHeaderAdapter(

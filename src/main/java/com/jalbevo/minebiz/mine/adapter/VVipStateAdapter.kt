@@ -64,15 +64,20 @@ class VVipStateAdapter(var state: Int, var time: Long): BaseDelegateAdapter<Stri
                     tvBuy?.text ="立即开通"
                 }
             }
+            // A rebind (the order counts refresh the whole page) keeps the amount saved.
+            count?.let { tvBuy?.text = "已为你省钱 ${it}元" }
         }
     }
 
+
+    private var count: String? = null
 
     /**
      * 设置省了多少钱
      */
     fun setVipCount(count:String){
-        // Has no effect before the first bind. The next convert overwrites it with the state text.
+        // Kept for later binds; shown at once when the row is already bound.
+        this.count = count
         tvBuy?.text= "已为你省钱 ${count}元"
     }
 

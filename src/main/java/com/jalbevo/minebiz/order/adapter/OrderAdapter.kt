@@ -90,6 +90,7 @@ class OrderAdapter(date: List<OrderItem>) : BaseQuickAdapter<OrderItem, BaseView
                     tvPay.isVisible = false
                     tvState.setText("等待发货")
 
+                    tvDelete.isVisible = false
                     tvSure.isVisible = false
                     tvLogistics.isVisible = true
                 }
@@ -100,7 +101,8 @@ class OrderAdapter(date: List<OrderItem>) : BaseQuickAdapter<OrderItem, BaseView
                     tvState.setText("等待发货")
 
                     tvDelete.isVisible = true
-
+                    tvSure.isVisible = false
+                    tvLogistics.isVisible = false
                 }
             }
         }
