@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (ApiClient.host), which can't be had: a small working server on the
  * JDK's HTTP server. It keeps its data in memory (MallData, seeded from the seed folder), reads the JSON
  * body that the app sends, checks the "token" header that TokenInterceptor sets, and answers
- * {code, message, data}: code 0 with data on success, code 1 with a message for a refused request,
+ * {code, message, data}: code 0 with data on success (a handler's text answer is also the message), code 1 with a message for a refused request,
  * code 403 for a token it doesn't know. Each area's endpoints are in its *Endpoints.kt file.
  */
 package mallserver
@@ -68,7 +68,7 @@ class MallServer private constructor(private val http: HttpServer) {
                     exchange.requestBody.readBytes(), user, token)
                 val data = synchronized(MallData) { route.handler(call) }
                 envelope.addProperty("code", 0)
-                envelope.addProperty("message", "success")
+                envelope.addProperty("message", (data as? String) ?: "操作成功")
                 envelope.add("data", gson.toJsonTree(data))
             } catch (e: Refused) {
                 envelope.addProperty("code", e.code)

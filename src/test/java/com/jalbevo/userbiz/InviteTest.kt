@@ -37,7 +37,7 @@ class InviteTest : AppTest() {
 
         synchronized(MallData) { MallData.users += User(userId = "9", phone = "13600136000", inviteCode = "JZ0009") }
         AppHost.signIn("13600136000")
-        assertEquals("success", bind("13900139000"))
+        assertEquals("绑定成功", bind("13900139000"))
         assertEquals("2", MallData.user("9")!!.referrerId)
         assertEquals("您已绑定邀请人", bind("JZ0001"))
     }
