@@ -68,9 +68,9 @@ class SelectBankActivity : BaseActivity<MineViewModel>() {
     private fun initReyData(selectBankList: List<SelectBankPOJO>) {
         data = selectBankList
         data?.let {
-            // Only values above 0 preselect a row, so -1 and index 0 mark nothing. The caller must
-            // pass an index below the list size.
-            if (position > 0) {
+            // -1 marks nothing; any other value preselects that row. The caller must pass an
+            // index below the list size.
+            if (position >= 0) {
                 it[position].isSelect = true
             }
             val adapter = SelectBankAdapter(it)

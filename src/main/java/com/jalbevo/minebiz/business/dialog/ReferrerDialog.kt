@@ -53,6 +53,7 @@ class ReferrerDialog(context: Context, val referrer: MyReferrer) : CenterPopupVi
     private fun initListener() {
         findViewById<TextView>(R.id.tvCopy).setOnClickListener(this)
         findViewById<TextView>(R.id.tvCall).setOnClickListener(this)
+        findViewById<View>(R.id.ivClose).setOnClickListener(this)
     }
 
     /**
@@ -72,12 +73,12 @@ class ReferrerDialog(context: Context, val referrer: MyReferrer) : CenterPopupVi
         }
     }
 
-    private fun toCall() = call(context, findViewById<TextView>(R.id.tvCall).text.toString())
+    private fun toCall() = call(context, referrer.phone)
 
     private fun toCopy() {
-        // the shown text carries a label prefix, so check the bound id itself
+        // the shown text carries a label prefix, so check and copy the bound id itself
         if (!TextUtils.isEmpty(referrer.wxId)) {
-            copyContent(context, findViewById<TextView>(R.id.tvWechat).text.toString())
+            copyContent(context, referrer.wxId)
             toast(context, "已复制")
         }
     }

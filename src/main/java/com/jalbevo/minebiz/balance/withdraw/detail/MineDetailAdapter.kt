@@ -19,22 +19,22 @@ class MineDetailAdapter(
         // text. Any other status sets nothing, so a recycled row keeps its previous item's state.
         when (item.status) {
             0 -> {
-                helper.setGone(R.id.tvWithdrawState, false)
-                helper.setGone(R.id.tvMoney, true)
-                helper.setGone(R.id.tvTime, true)
+                helper.setGone(R.id.tvWithdrawState, true)
+                helper.setGone(R.id.tvMoney, false)
+                helper.setGone(R.id.tvTime, false)
                 helper.setText(R.id.tvWithdrawState, "审核中")
 
             }
             1 -> {
-                helper.setGone(R.id.tvWithdrawState, true)
-                helper.setGone(R.id.tvMoney, false)
-                helper.setGone(R.id.tvTime, false)
-            }
-            2 -> {
-
                 helper.setGone(R.id.tvWithdrawState, false)
                 helper.setGone(R.id.tvMoney, true)
                 helper.setGone(R.id.tvTime, true)
+            }
+            2 -> {
+
+                helper.setGone(R.id.tvWithdrawState, true)
+                helper.setGone(R.id.tvMoney, false)
+                helper.setGone(R.id.tvTime, false)
                 helper.setText(R.id.tvWithdrawState, "审核失败")
             }
         }
