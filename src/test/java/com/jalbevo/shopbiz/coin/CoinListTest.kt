@@ -1,0 +1,54 @@
+package com.jalbevo.shopbiz.coin
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.jalbevo.host.AppHost
+import com.jalbevo.host.AppTest
+import com.jalbevo.shopbiz.R
+import com.jalbevo.shopbiz.coin.detail.CoinDetailActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+
+/** The points goods list and the points ledger (jobs 46, 47). */
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class CoinListTest : AppTest() {
+
+    @Test
+    fun goodsListPagesAndOpensAGood() {
+        AppHost.signIn()
+        val screen = AppHost.route("/shop/JinZhi/CoinListActivity")
+        val list = screen.findViewById<RecyclerView>(R.id.rcyContent)
+        AppHost.waitFor { list.adapter?.itemCount == 10 }
+        val root = Screen.root(screen)
+        assertTrue(Screen.shows(root, "800积分 + ￥39.9"))
+        // 东北有机大米 is sold out: its card shows the sold-out cover.
+        assertEquals(View.VISIBLE, Screen.row(root, "东北有机大米").findViewById<View>(R.id.llEmpty).visibility)
+        assertEquals(View.GONE, Screen.row(root, "无线蓝牙耳机").findViewById<View>(R.id.llEmpty).visibility)
+        screen.findViewById<SmartRefreshLayout>(R.id.srlLayout).autoLoadMore()
+        AppHost.waitFor { list.adapter?.itemCount == 12 }
+        Screen.tapRow(root, "无线蓝牙耳机")
+        val detail = Screen.started()!!
+        assertEquals(CoinDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("2003", detail.getStringExtra("id"))
+    }
+
+    @Test
+    fun ledgerShowsChangesNewestFirstAndPages() {
+        AppHost.signIn()
+        val screen = AppHost.route("/shop/JinZhi/CoinFeeListActivity")
+        val list = screen.findViewById<RecyclerView>(R.id.rcyContent)
+        AppHost.waitFor { list.adapter?.itemCount == 10 }
+        val root = Screen.root(screen)
+        assertEquals(listOf("兑换商品 无线蓝牙耳机", "-800"), Screen.texts(list.getChildAt(0)).filter { "兑换" in it || "800" in it })
+        assertTrue(Screen.shows(root, "+10"))
+        Screen.later()
+        screen.findViewById<SmartRefreshLayout>(R.id.srlLayout).autoLoadMore()
+        AppHost.waitFor { list.adapter?.itemCount == 16 }
+    }
+}
