@@ -340,7 +340,7 @@ object CoinEndpoints {
                 attrType = goods.attrType, originalPrice = originalPrice, freight = goods.freight,
                 useIntegral = totalPoints, extraTotal = totalCash, payAmount = payAmount,
                 receiverName = a.receiverName, receiverPhone = a.receiverPhone, receiverProvince = a.receiverProvince,
-                receiverCity = a.receiverCity, receiverRegion = a.receiverArea, receiverDetailAddress = a.receiverDetail,
+                receiverCity = a.receiverCity, receiverRegion = a.receiverArea, receiverDetailAddress = a.receiverAddress,
                 createTime = System.currentTimeMillis()
             )
         }

@@ -98,6 +98,8 @@ object MineEndpoints {
         // The trace of one of the user's deliveries.
         MallServer.post("mine/deliveryList") { call ->
             val sn = call.need("deliveryOrderSn", "物流单号不能为空")
+            // A delivery number may also be a points-mall order's (its order page opens this screen).
+            CoinEndpoints.trace(call.me.userId, sn)?.let { return@post it }
             if (orders(call).none { it.deliverySn == sn }) throw Refused("没有找到该物流单号")
             listOf(mapOf("id" to sn, "scanList" to traces[sn].orEmpty().mapIndexed { i, scan -> scan(sn, i, scan) }))
         }

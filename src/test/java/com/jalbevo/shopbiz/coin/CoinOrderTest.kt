@@ -125,9 +125,11 @@ class CoinOrderTest : AppTest() {
         listOf("待收货", "快件已到达【北京朝阳转运中心】", "张三  13800138000", "北京市 市辖区 东城区 王府井大街1号",
             "纯棉短袖T恤", "颜色:白色|尺码:M", "500积分 + ￥19.90", "支付宝交易号：", "2024052622001466031412345678")
             .forEach { assertTrue(it, Screen.shows(root, it)) }
-        // Its logistics row leads to the logistics screen that the code names.
+        // Its logistics row leads to the logistics screen that the code names, which finds the trace.
         Screen.tap(root, "查看物流")
-        assertEquals(TransListActivity::class.java.name, Screen.started()!!.component!!.getClassName())
+        val trans = AppHost.nextActivity()
+        assertEquals(TransListActivity::class.java, trans.javaClass)
+        assertTrue(Screen.shows(Screen.root(trans), "快件已到达【北京朝阳转运中心】"))
         Screen.tap(root, "申请退款")
         AppHost.waitFor { screen.isFinishing }
         assertTrue(Screen.toasted("退款成功"))

@@ -50,7 +50,7 @@ class CoinSquareTest : AppTest() {
         val screen = checkout("2008")
         val root = Screen.root(screen)
         Screen.waitText("张三") { root }
-        listOf("1000积分 + ￥59.00", "数量:1", "-1000积分", "剩余积分：1000", "¥10.00", "[默认] 王府井大街1号")
+        listOf("1000积分 + ￥59.00", "数量:1", "-1000积分", "剩余积分：1000", "¥10.00", "[默认] 北京市市辖区东城区王府井大街1号")
             .forEach { assertTrue(it, Screen.shows(root, it)) }
         assertEquals("运费 ¥10.00", screen.findViewById<TextView>(R.id.tvTransFee).text.toString())
         assertEquals("¥69.00", screen.findViewById<TextView>(R.id.tvTotalMoney).text.toString())
