@@ -35,8 +35,8 @@ class SearchViewModel(app:Application):AndroidViewModel(app) {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {  }
-        getHistoryList_2()
+            // Reloaded once the insert is done, so the list shows the new term.
+            .subscribe { getHistoryList_2() }
     }
 
     fun deleteAll() {
@@ -44,8 +44,7 @@ class SearchViewModel(app:Application):AndroidViewModel(app) {
             .map { database.historyDao().deleteAllHistory() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {  }
-        getHistoryList_2()
+            .subscribe { getHistoryList_2() }
     }
 
 
