@@ -256,7 +256,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
         cartItem?.let {
             //刷新完成
             requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout).finishRefresh(500)
-            total = cartItem.total
+            total = cartItem.totalPages
 
             // The adapter is built once, from the first response. Later pages go through the else
             // branch.

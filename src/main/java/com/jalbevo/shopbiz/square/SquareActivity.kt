@@ -125,7 +125,8 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
      */
     private fun initNetData() {
         viewModel?.run {
-            getErrMsg().observe(this@SquareActivity, Observer {
+            // A refused order (payOrder) is shown and the screen stays; any other failure closes it.
+            getPreErr().observe(this@SquareActivity, Observer {
                 toast(this@SquareActivity,it)
             })
             getErrMsg().observe(this@SquareActivity, Observer {
@@ -373,6 +374,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
         shopBuyBean?.let {
             if (coupon == null) {
                 couponId=""
+                it.couponId = ""
                 viewModel?.preOrder(it)
             } else {
                 couponId=coupon!!.id
