@@ -401,13 +401,13 @@ object ShopEndpoints {
         val id = MallData.nextId()
         val order = Order(
             id = id, orderSn = SimpleDateFormat("yyyyMMddHHmmss").format(Date(now)) + id, userId = u.userId,
-            status = 0, statusName = "待付款", totalAmount = quote.specTotalAmount, couponAmount = quote.coupoAmount,
+            status = 0, statusName = "待付款", totalAmount = quote.totalAmount, couponAmount = quote.coupoAmount,
             freightAmount = quote.freightTotalAmount, payAmount = quote.payAmount, couponId = coupon?.id.orEmpty(),
             payType = if (payment == ALIPAY) "1" else "2", payPlugin = payment,
             receiverName = address.receiverName, receiverPhone = address.receiverPhone,
             receiverProvince = address.receiverProvince, receiverCity = address.receiverCity,
-            receiverRegion = address.receiverArea, receiverDetailAddress = address.receiverDetail,
-            createTime = now, waitTime = now + 30 * 60 * 1000,
+            receiverRegion = address.receiverArea, receiverDetailAddress = address.receiverAddress,
+            createTime = now,
             orderItemVOS = lines.mapIndexed { i, l ->
                 OrderLine(
                     productId = l.product.id, skuId = l.sku.id, productName = l.product.name, productPic = l.product.pic,

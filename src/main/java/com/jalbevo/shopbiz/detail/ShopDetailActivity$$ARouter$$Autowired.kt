@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
 class `ShopDetailActivity$$ARouter$$Autowired` : ISyringe {
-    private var serializationService: SerializationService? = null
+    private lateinit var serializationService: SerializationService
 
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)

@@ -84,7 +84,8 @@ class CoinSquareTest : AppTest() {
         assertEquals(AddressActivity::class.java.name, pick.intent.component!!.className)
         assertEquals(1000, pick.requestCode)
         val address = Address(id = "502", userId = "1", receiverName = "李四", receiverPhone = "13600136000",
-            receiverProvince = "上海市", receiverCity = "市辖区", receiverArea = "浦东新区", receiverDetail = "世纪大道100号")
+            receiverProvince = "上海市", receiverCity = "市辖区", receiverArea = "浦东新区", receiverAddress = "世纪大道100号",
+            receiverDetail = "上海市市辖区浦东新区世纪大道100号")
         synchronized(MallData) { MallData.addresses += address }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
             Intent().putExtra("AddressInfo", MallServer.gson.toJson(address)))
