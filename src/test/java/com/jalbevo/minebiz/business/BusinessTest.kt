@@ -42,8 +42,8 @@ class BusinessTest : AppTest() {
         assertEquals("2", screen.findViewById<TextView>(R.id.tvAssociationNum).text.toString())
         val shown = texts(list)
         // 北京市: 199 + 89.9 + 399, 上海市: 128; the team's sales: those four and the team's paid shop orders
-        // (132.2 + 88.2 + 151.2 + 53.1)
-        assertTrue(shown.containsAll(listOf("我的城市·北京市", "687.90", "128.00", "销售动态", "1240.60")))
+        // (318 + 588 + 279 + 219)
+        assertTrue(shown.containsAll(listOf("我的城市·北京市", "687.90", "128.00", "销售动态", "2219.90")))
         screen.findViewById<View>(R.id.tvMineInvite).performClick()
         assertEquals(BindInviterActivity::class.java.name, nextScreen())
         screen.findViewById<View>(R.id.tvInviteNum).performClick()

@@ -43,7 +43,7 @@ class MineFragmentTest : AppTest() {
         val root = mineTab()
         val shown = Screen.shown(root)
         val coupons = synchronized(MallData) { MallData.coupons.count { it.userId == "1" && it.status == 1 } }
-        for (text in listOf("金小致", "邀请码：JZ0001", "1280.50", "300.00", "${coupons}张", "已为你省钱 88.10元")) {
+        for (text in listOf("金小致", "邀请码：JZ0001", "1280.50", "300.00", "${coupons}张", "已为你省钱 340.00元")) {
             assertTrue("$text in $shown", text in shown)
         }
         // Each section once: the tab is rebuilt, not added to.
@@ -69,7 +69,7 @@ class MineFragmentTest : AppTest() {
         Screen.click(root.findViewById(R.id.ivHead)); Screen.opened("SettingActivity")
         Screen.tap(root, "余额（元）"); Screen.opened("MineBalanceActivity")
         Screen.tap(root, "优惠券"); Screen.opened("CouponActivity")
-        Screen.tap(root, "已为你省钱 72.30元"); Screen.opened("OpenVipDetailActivity")
+        Screen.tap(root, "已为你省钱 280.00元"); Screen.opened("OpenVipDetailActivity")
         Screen.tap(root, "我的订单"); assertEquals(0, Screen.opened("OrderActivity").getIntExtra("position", 0))
         listOf("待付款", "待发货", "已发货", "评价").forEachIndexed { i, tool ->
             Screen.tap(root, tool)

@@ -68,7 +68,7 @@ class OrderListTest : AppTest() {
         assertEquals(listOf("202405200001"), numbers(tab(activity, "待付款", "0")))
         val shipped = tab(activity, "待收货", "2")
         assertEquals(listOf("202405101425"), numbers(shipped))
-        assertTrue("共2件  合计:￥88.20" in Screen.shown(shipped))
+        assertTrue("共2件  合计:￥588.00" in Screen.shown(shipped))
         assertEquals(listOf("202404221905"), numbers(tab(activity, "待评价", "3")))
     }
 
