@@ -89,7 +89,8 @@ object MineEndpoints {
             val order = order(call, lineSn.substringBeforeLast("-"), "")
             val line = order.orderItemVOS.getOrNull((lineSn.substringAfterLast("-", "").toIntOrNull() ?: 0) - 1)
                 ?: throw Refused("订单中没有这件商品")
-            if (order.status != 1 && order.status != 2) throw Refused("该订单当前不能申请退款")
+            // As the order's cards offer it: paid, shipped or completed.
+            if (order.status !in listOf(1, 2, 4)) throw Refused("该订单当前不能申请退款")
             if (line.refundStatus != 0) throw Refused("该商品已申请过退款")
             line.refundStatus = 1
             line.refundStatusName = REFUND_NAMES[1]

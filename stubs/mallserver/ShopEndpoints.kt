@@ -341,9 +341,8 @@ object ShopEndpoints {
     private fun usableCoupons(u: User, amount: Double): List<UserCoupon> {
         val now = System.currentTimeMillis()
         return MallData.coupons.filter {
-            it.userId == u.userId && it.status == 1 && it.canUseTime <= now && it.expireTime > now &&
-                it.limitMinAmount <= amount
-        }.sortedWith(compareByDescending<UserCoupon> { it.couponAmount }.thenBy { it.expireTime })
+            it.userId == u.userId && it.status == 1 && now <= it.canUseTime && it.limitMinAmount <= amount
+        }.sortedWith(compareByDescending<UserCoupon> { it.couponAmount }.thenBy { it.canUseTime })
     }
 
     /** The coupon named by couponId ("" = none); one that doesn't apply to these goods is refused. */

@@ -43,6 +43,8 @@ class RoutesTest : AppTest() {
             }.navigation()
             val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals(path, meta.destination.name, intent.component!!.className)
+            // As on a device, a screen missing from the manifest can't be started (NameNotFoundException).
+            RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0)
             @Suppress("UNCHECKED_CAST")
             val screen = Robolectric.buildActivity(meta.destination as Class<Activity>, intent).setup().get()
             AppHost.settle(100)

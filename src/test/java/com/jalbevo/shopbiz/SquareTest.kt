@@ -1,5 +1,7 @@
 package com.jalbevo.shopbiz
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 
@@ -19,12 +21,15 @@ import com.jalbevo.shopbiz.ShopUi.toast
 import com.jalbevo.shopbiz.cart.CartFragment
 import com.jalbevo.shopbiz.detail.bean.ShopBuyBean
 import com.jalbevo.shopbiz.square.SquareActivity
+import com.jalbevo.shopbiz.square.adapter.VSquareAddressAdapter
 import com.jalbevo.shopbiz.square.adapter.VSquareCouponAdapter
 import com.jalbevo.shopbiz.square.result.PayResultActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
+import mallserver.Address
 import mallserver.MallData
+import mallserver.MallServer
 import mallserver.ShopEndpoints
 
 import org.junit.After
@@ -32,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 39-42: the order preview, coupons on it, submitting, paying and the result. */
@@ -124,6 +130,30 @@ class SquareTest : AppTest() {
         AppHost.waitFor { total(buy) == "¥759.0" }
         later()
         assertEquals("¥759.0", total(buy))
+    }
+
+    @Test
+    fun aPickedAddressOutlastsCouponChangesAndTakesTheOrder() {
+        val square = fromCart()
+        changeCoupon(square, 0)
+        AppHost.waitFor { total(square) == "¥977.0" }
+        later()
+        list(square).tap(list(square).sections<VSquareAddressAdapter>().single(), 0)
+        val pick = shadowOf(square).nextStartedActivityForResult
+        val address = Address(id = "502", userId = "1", receiverName = "李四", receiverPhone = "13600136000",
+            receiverProvince = "上海市", receiverCity = "市辖区", receiverArea = "浦东新区", receiverAddress = "世纪大道100号",
+            receiverDetail = "上海市市辖区浦东新区世纪大道100号")
+        synchronized(MallData) { MallData.addresses += address }
+        shadowOf(square).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("AddressInfo", MallServer.gson.toJson(address)))
+        changeCoupon(square, 0)
+        AppHost.waitFor { total(square) == "¥957.0" }
+        later()
+        // As the screen lays itself out.
+        val shown = list(square).all().filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("李四  13600136000", "上海市市辖区浦东新区世纪大道100号")))
+        submit(square)
+        AppHost.waitFor { square.isFinishing }
+        assertEquals(listOf("李四", "世纪大道100号"), listOf(lastOrder().receiverName, lastOrder().receiverDetailAddress))
     }
 
     @Test

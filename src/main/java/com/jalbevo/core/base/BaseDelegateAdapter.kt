@@ -30,6 +30,8 @@ abstract class BaseDelegateAdapter<T, K : BaseViewHolder>(data: List<T>?) : Dele
     }
 
     override fun onBindViewHolder(holder: K, position: Int) {
+        // A rebuilt page may bind a holder that another section of the same layout created.
+        mContext = holder.itemView.context
         onItemClickListener?.let { listener ->
             holder.itemView.setOnClickListener { listener.onItemClick(this, it, position) }
         }

@@ -76,8 +76,8 @@ class SelfInfoActivity: BaseActivity<SettingViewModel>(),View.OnClickListener {
 
     private fun toSubmit(){
         val name = etNick.text.toString()
-        // Empty text gives 0, "男" gives 1, and any other non-empty text gives 2.
-        val sex = if (tvSex.text.isNotEmpty()) if (tvSex.text=="男") 1 else 2 else 0
+        // Empty text or "保密" gives 0, "男" gives 1, and any other text gives 2.
+        val sex = if (tvSex.text.isNotEmpty() && tvSex.text != "保密") if (tvSex.text=="男") 1 else 2 else 0
 
         // Both calls send the same name and sex and differ only in the last argument, 0 then 1.
         viewModel?.setInfo(name,sex.toString(),0)

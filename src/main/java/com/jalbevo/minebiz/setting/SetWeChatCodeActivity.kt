@@ -47,6 +47,7 @@ class SetWeChatCodeActivity: BaseActivity<SettingViewModel>() {
                 toast(this@SetWeChatCodeActivity,it)
                 finish()
             })
+            myinfo()
         }
     }
 

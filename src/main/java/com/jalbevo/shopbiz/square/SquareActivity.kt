@@ -155,7 +155,8 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
 
     private fun toPayAddress(it: List<AddressShopPojo>?) {
         if (!it.isNullOrEmpty()) {
-            addRessInfo= it[0]
+            // A picked address stays; the default fills only an empty one.
+            if (addRessInfo == null) addRessInfo= it[0]
             addressAdapter?.setAddressInfo(addRessInfo)
         }
     }
@@ -313,7 +314,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
             addAdapter(addressAdapter)
         }
         // The address adapter is recreated on every rebuild, so the default address is fetched
-        // again to fill it. The reply always takes the first entry of the list.
+        // again to fill it. The reply shows the picked address, or else the first entry of the list.
         viewModel?.myDefaultReceiver()
         // 商品信息
         delegateAdapter?.addAdapter(VSquareInfoAdapter(squarePOJO.commoditys))
@@ -354,7 +355,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
         realPayMent=squarePOJO.payAmount
         tvTransFee.text="运费 ¥" + squarePOJO.freightTotalAmount
         tvTotalMoney.text = "¥" + squarePOJO.payAmount
-
+        delegateAdapter?.notifyDataSetChanged()
     }
      /**
       * Keeps couponId in step with coupon. For a cart order the id is passed as a separate

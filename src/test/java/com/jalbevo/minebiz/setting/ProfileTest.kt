@@ -76,6 +76,19 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun aSecretSexStaysSecretWhenOnlyTheNicknameChanges() {
+        AppHost.signIn("13900139000")
+        val screen = AppHost.route("/mine/JinZhi/SelfInfoActivity")
+        AppHost.waitFor { text(screen, R.id.etNick) == "钻石代理王" }
+        assertEquals("保密", text(screen, R.id.tvSex))
+        screen.findViewById<EditText>(R.id.etNick).setText("王代理")
+        screen.findViewById<View>(R.id.tvRight).performClick()
+        AppHost.waitFor { screen.isFinishing }
+        AppHost.settle()
+        assertEquals(listOf("王代理", 0), MallData.user("2")!!.let { listOf(it.nickname, it.sex) })
+    }
+
+    @Test
     fun realNameIsCheckedAndStored() {
         AppHost.signIn("13700137000")
         val screen = AppHost.route("/mine/JinZhi/RealNameActivity")
@@ -96,6 +109,9 @@ class ProfileTest : AppTest() {
     fun weChatIdIsSet() {
         AppHost.signIn()
         val screen = AppHost.route("/mine/JinZhi/SetWeChatCodeActivity")
+        // The id the server holds is shown, to be changed.
+        AppHost.waitFor { text(screen, R.id.etWechat) == "jinxiaozhi" }
+        screen.findViewById<EditText>(R.id.etWechat).setText("")
         screen.findViewById<View>(R.id.btnNext).performClick()
         assertEquals("请输入微信号", ShadowToast.getTextOfLatestToast())
         screen.findViewById<EditText>(R.id.etWechat).setText("jin_xz2024")

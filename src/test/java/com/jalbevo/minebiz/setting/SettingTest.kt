@@ -2,7 +2,10 @@ package com.jalbevo.minebiz.setting
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+
+import androidx.test.platform.app.InstrumentationRegistry
 
 import com.jalbevo.core.utils.EasySP
 import com.jalbevo.host.AppHost
@@ -62,6 +65,24 @@ class SettingTest : AppTest() {
         val next = nextScreen()
         assertTrue(next.component!!.className.endsWith("SetPayPasswordActivity"))
         assertEquals("13900139000", next.getStringExtra("phone"))
+    }
+
+    @Test
+    fun aPasswordSetFromAccountSafetyShowsOnReturn() {
+        val screen = settings("13700137000")
+        screen.findViewById<View>(R.id.llSafe).performClick()
+        val safe = AppHost.nextActivity()
+        assertEquals("设置登录密码", text(safe, R.id.tvPass))
+        safe.findViewById<View>(R.id.llSetLoginPass).performClick()
+        val set = AppHost.nextActivity()
+        set.findViewById<EditText>(R.id.etPassword).setText("abc123")
+        set.findViewById<EditText>(R.id.etRePassword).setText("abc123")
+        set.findViewById<View>(R.id.btnSure).performClick()
+        AppHost.waitFor { set.isFinishing }
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(safe); callActivityOnResume(safe) }
+        AppHost.waitFor { text(safe, R.id.tvPass) == "修改登录密码" }
+        safe.findViewById<View>(R.id.llSetLoginPass).performClick()
+        assertTrue(nextScreen().component!!.className.endsWith("ReSetPasswordActivity"))
     }
 
     @Test

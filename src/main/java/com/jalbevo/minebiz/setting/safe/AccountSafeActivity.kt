@@ -45,6 +45,13 @@ class AccountSafeActivity : BaseActivity<SettingViewModel>(),View.OnClickListene
         findViewById<LinearLayout>(R.id.llSetWithdrawPass).setOnClickListener(this)
 
         setPassState() //设置密码的状态
+        initNetData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The profile is refetched on every resume, so a password set from here shows on return.
+        viewModel?.myinfo()
     }
     private fun setPassState() {
         if(loginPWSetStatus){

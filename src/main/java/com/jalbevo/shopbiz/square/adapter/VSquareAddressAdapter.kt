@@ -12,11 +12,12 @@ import com.jalbevo.ui.utils.CommonSpannableString
 
 class VSquareAddressAdapter : BaseDelegateAdapter<String, BaseViewHolder>(null) {
     /**
-     * These hold the views from the last bind. They stay null until convert runs, so
-     * setAddressInfo called earlier changes nothing.
+     * These hold the views from the last bind. They stay null until convert runs, which then
+     * shows the address that setAddressInfo was given earlier.
      */
     var tvAddressTitle: TextView? = null
     var tvAddressDetail: TextView? = null
+    private var addressInfo: AddressShopPojo? = null
 
     override fun getLayoutId(): Int {
         return R.layout.shop_item_square_address
@@ -30,6 +31,7 @@ class VSquareAddressAdapter : BaseDelegateAdapter<String, BaseViewHolder>(null) 
     override fun convert(helper: BaseViewHolder?, item: String?) {
         tvAddressTitle = helper?.getView(R.id.tvAddressTitle)
         tvAddressDetail = helper?.getView(R.id.tvAddressDetail)
+        setAddressInfo(addressInfo)
 
     }
 
@@ -39,6 +41,7 @@ class VSquareAddressAdapter : BaseDelegateAdapter<String, BaseViewHolder>(null) 
      */
     fun setAddressInfo(info: AddressShopPojo?) {
         info?.let {
+            addressInfo = it
             // Two spaces separate name and phone. last(receiverPhone) applies the colour only to
             // the trailing phone part.
             val userNamePhone = info.receiverName + "  " + info.receiverPhone
