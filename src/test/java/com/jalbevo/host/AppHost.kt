@@ -92,6 +92,24 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Runs block with the server out of reach (a closed port), as when the network fails. */
+    fun <T> offline(block: () -> T): T {
+        val app = RuntimeEnvironment.getApplication()
+        HttpClient.sHttpClient = null
+        bindRetrofit(HttpClient.getRetrofit("http://127.0.0.1:1/mall-web/", app))
+        try {
+            return block()
+        } finally {
+            HttpClient.sHttpClient = null
+            bindRetrofit(HttpClient.getRetrofit(ApiClient.host, app))
+        }
+    }
+
+    private fun bindRetrofit(retrofit: Any) {
+        val lazy = ApiClient::class.java.getDeclaredField("retrofitClient\$delegate").apply { isAccessible = true }.get(null)
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, retrofit)
+    }
+
     private fun rebindHttpClient(app: Application) {
         val lazyField = ApiClient::class.java.getDeclaredField("retrofitClient\$delegate").apply { isAccessible = true }
         val lazy = lazyField.get(null) as Lazy<*>
