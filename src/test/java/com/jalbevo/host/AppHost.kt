@@ -15,9 +15,13 @@ import mallserver.MallData
 import mallserver.User
 import mallserver.MallServer
 
+import okhttp3.OkHttpClient
+
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+import java.io.IOException
 
 /**
  * The host's part for running the app under Robolectric: the stand-in server (started once per
@@ -92,16 +96,17 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Runs block with the server out of reach (a closed port), as when the network fails. */
-    fun <T> offline(block: () -> T): T {
-        val app = RuntimeEnvironment.getApplication()
-        HttpClient.sHttpClient = null
-        bindRetrofit(HttpClient.getRetrofit("http://127.0.0.1:1/mall-web/", app))
+    /** Runs block with the requests whose path ends with path (all of them by default) failing, as when the network fails. */
+    fun <T> offline(path: String = "", block: () -> T): T {
+        val online = HttpClient.getRetrofit(ApiClient.host, RuntimeEnvironment.getApplication())
+        val client = (online.callFactory() as OkHttpClient).newBuilder().addInterceptor { chain ->
+            if (chain.request().url().encodedPath().endsWith(path)) throw IOException("offline") else chain.proceed(chain.request())
+        }.build()
+        bindRetrofit(online.newBuilder().client(client).build())
         try {
             return block()
         } finally {
-            HttpClient.sHttpClient = null
-            bindRetrofit(HttpClient.getRetrofit(ApiClient.host, app))
+            bindRetrofit(online)
         }
     }
 

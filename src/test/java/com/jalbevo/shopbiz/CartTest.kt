@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.jalbevo.host.AppHost
 import com.jalbevo.host.AppTest
@@ -14,6 +15,7 @@ import com.jalbevo.shopbiz.ShopUi.started
 import com.jalbevo.shopbiz.ShopUi.toast
 import com.jalbevo.shopbiz.cart.CartAdapter
 import com.jalbevo.shopbiz.cart.CartFragment
+import com.jalbevo.shopbiz.cart.CartViewModel
 import com.jalbevo.shopbiz.cart.bean.CartItem
 import com.jalbevo.shopbiz.square.SquareActivity
 import com.jalbevo.shopbiz.view.ShopNumCountView
@@ -26,15 +28,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
+
 /** Jobs 37-38: the cart (CartFragment, here on its own screen CertActivity). */
 class CartTest : AppTest() {
 
     private lateinit var cart: View
+    private lateinit var fragment: CartFragment
 
     private fun openCart() {
         AppHost.signIn()
         val screen = AppHost.route("/shop/JinZhi/CertActivity") as FragmentActivity
-        cart = screen.supportFragmentManager.fragments.filterIsInstance<CartFragment>().single().requireView()
+        fragment = screen.supportFragmentManager.fragments.filterIsInstance<CartFragment>().single()
+        cart = fragment.requireView()
         AppHost.waitFor { adapter() != null }
         cart.findViewById<SmartRefreshLayout>(R.id.srlLayout).idle()
     }
@@ -119,5 +126,26 @@ class CartTest : AppTest() {
         count().getChildAt(2).performClick()
         AppHost.waitFor { toast() == "男士羊绒大衣 库存不足，仅剩3件" }
         assertEquals(3, serverCart().toMap()["8010"])
+    }
+
+    @Test
+    fun editModeKeepsItsDeleteLabel() {
+        openCart()
+        cart.findViewById<View>(R.id.tvRight).performClick()
+        row(1).findViewById<View>(R.id.ivSelect).performClick()
+        assertEquals("删除", text(R.id.tvCountAll))
+        row(1).findViewById<View>(R.id.btnDelete).performClick()
+        AppHost.waitFor { adapter()!!.data.size == 1 }
+        cart.findViewById<SmartRefreshLayout>(R.id.srlLayout).idle()
+        assertEquals("删除", text(R.id.tvCountAll))
+    }
+
+    @Test
+    fun aCartShownBeforeItsViewAndItsPageSerialize() {
+        // A pager may mark the page visible before its view is made.
+        CartFragment.create().setUserVisibleHint(true)
+        openCart()
+        val page = ViewModelProviders.of(fragment).get(CartViewModel::class.java).cartList.value
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(page)
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalbevo.host.AppHost
 import com.jalbevo.host.AppTest
 import com.jalbevo.shopbiz.ShopUi.all
+import com.jalbevo.shopbiz.ShopUi.noneStarted
 import com.jalbevo.shopbiz.ShopUi.popup
 import com.jalbevo.shopbiz.ShopUi.row
 import com.jalbevo.shopbiz.ShopUi.started
@@ -136,5 +137,18 @@ class DetailTest : AppTest() {
 
         AppHost.route("/shop/JinZhi/ShopDetailActivity") { withString("id", "999") }
         assertEquals("商品不存在或已下架", toast())
+    }
+
+    @Test
+    fun aSpecPickedInOnlyOneGroupIsNoSku() {
+        val detail = openDetail("101")
+        detail.findViewById<View>(R.id.btnBuy).performClick()
+        choose(1).findViewById<View>(R.id.btnBuy).performClick()
+        assertEquals("请先选择商品属性", toast())
+        assertTrue(noneStarted())
+        val before = text(detail, R.id.tvSelected)
+        detail.findViewById<View>(R.id.llSelect).performClick()
+        choose(1).findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals(before, text(detail, R.id.tvSelected))
     }
 }

@@ -222,6 +222,13 @@ class SquareTest : AppTest() {
     @Test
     fun aRefusedOrderKeepsTheCheckoutOpenAndAPreviewBeyondStockClosesIt() {
         val square = fromCart()
+        // The coupon list can't be had: the checkout stays.
+        AppHost.offline("shop/choiceCoupon") {
+            list(square).tap(list(square).sections<VSquareCouponAdapter>().single(), 0)
+            AppHost.waitFor { toast() != null }
+        }
+        later()
+        assertFalse(square.isFinishing)
         // The coupon gets used elsewhere before this order is submitted.
         synchronized(MallData) { MallData.coupons.first { it.id == "701" }.status = 2 }
         submit(square)

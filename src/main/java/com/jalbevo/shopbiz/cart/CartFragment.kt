@@ -117,7 +117,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
             currentPage = 1
             viewModel?.cartList(currentPage.toString())
             requireView().findViewById<TextView>(R.id.tvPriceAll).text = "¥ 0.00"
-            requireView().findViewById<TextView>(R.id.tvCountAll).text = "去结算(0)"
+            requireView().findViewById<TextView>(R.id.tvCountAll).text = if (isEdit) "删除" else "去结算(0)"
             isSelectAll = false
             requireView().findViewById<ImageView>(R.id.ivSelect)
                 .setBackgroundResource(R.drawable.ui_shape_round_stoke)
@@ -358,7 +358,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
 
     private fun showCountPrice() {
         requireView().findViewById<TextView>(R.id.tvPriceAll).text = "¥ ${countSelect()}"
-        requireView().findViewById<TextView>(R.id.tvCountAll).text = "去结算($countTotal)"
+        requireView().findViewById<TextView>(R.id.tvCountAll).text = if (isEdit) "删除" else "去结算($countTotal)"
     }
 
     /**
@@ -411,7 +411,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout)?.autoRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.srlLayout)?.autoRefresh()
         }
     }
 

@@ -182,9 +182,8 @@ class CoinSelectSpecDialog(
     fun toSelectValue(skuList: List<SkuStock?>, value: String, regZ: String): ArrayList<SkuStock> {
         val list = ArrayList<SkuStock>()
         skuList.forEach {
-            // Substring match, so with only some groups chosen several SKUs can match; the
-            // full-width colon form is checked as well.
-            if (it!!.specValues.contains(value) || it!!.specValues.contains(regZ)) {
+            // Only the whole choice matches; the full-width colon form is checked as well.
+            if (it!!.specValues == value || it!!.specValues == regZ) {
                 list.add(it)
             }
         }

@@ -141,8 +141,7 @@ class CoinSpecDialog(
                 //刷新整个属性
                 adapter.replaceData(pojo.values)
 
-                // Only specs picked so far go into key, so a partial choice matches every SKU
-                // whose specValues contain that substring.
+                // Only specs picked so far go into key, so a partial choice matches no SKU.
                 var key = ""
                 var regz = ""
                 var valueStr = ""
@@ -195,13 +194,9 @@ class CoinSpecDialog(
         regz: String
     ) : ArrayList<SkuStock> {
         var findList = ArrayList<SkuStock>()
-        // The match is a case-sensitive substring test against the whole specValues string.
+        // Only a SKU whose whole specValues string is the choice matches.
         list.forEachIndexed { index, skuStock ->
-            if (skuStock.specValues.contains(key, false) || skuStock.specValues.contains(
-                    regz,
-                    false
-                )
-            ) {
+            if (skuStock.specValues == key || skuStock.specValues == regz) {
                 findList.add(skuStock)
             }
         }

@@ -161,7 +161,7 @@ class SelectSpecDialog(context: Context, val productSpecJson:String, val skuStoc
     internal fun toSelectValue(list: List<SkuStock>, value: String, regZ: String): ArrayList<SkuStock> {
         val dialogSpecList: MutableList<SkuStock> = java.util.ArrayList()
         list.forEachIndexed { index, imageItem ->
-            if (imageItem.specValues.contains(value) || imageItem.specValues.contains(regZ)) {
+            if (imageItem.specValues == value || imageItem.specValues == regZ) {
                 dialogSpecList.add(imageItem)
             }
         }

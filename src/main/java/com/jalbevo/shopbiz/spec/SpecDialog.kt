@@ -161,9 +161,8 @@ class SpecDialog(
     internal fun toSelectValue(list: List<SkuStock>, value: String, regZ: String): ArrayList<SkuStock> {
         val selectSkuList = ArrayList<SkuStock>()
         list.forEach {
-            // This is a substring match. While only some groups are chosen, every SKU whose
-            // specValues contain that partial string is kept.
-            if (it.specValues.contains(value) || it.specValues.contains(regZ)) {
+            // Only a SKU whose specValues are the whole choice matches, so a partial choice finds none.
+            if (it.specValues == value || it.specValues == regZ) {
                 selectSkuList.add(it)
             }
         }

@@ -125,7 +125,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
      */
     private fun initNetData() {
         viewModel?.run {
-            // A refused order (payOrder) is shown and the screen stays; any other failure closes it.
+            // A refused order (payOrder) or coupon list is shown and the screen stays; any other failure closes it.
             getPreErr().observe(this@SquareActivity, Observer {
                 toast(this@SquareActivity,it)
             })

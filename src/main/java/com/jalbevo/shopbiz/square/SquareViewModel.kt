@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Checkout-screen state. Each request writes its result to its own LiveData and its error to
- * errMsg. payOrder is the exception: its error goes to preErr.
+ * errMsg. payOrder and choiceCoupon are the exceptions: their errors go to preErr.
  */
 class SquareViewModel : ViewModel() {
 
@@ -82,7 +82,7 @@ class SquareViewModel : ViewModel() {
                 }
 
                 override fun onErr(err: String) {
-                    errMsg.value = err
+                    preErr.value = err
                 }
             })
 

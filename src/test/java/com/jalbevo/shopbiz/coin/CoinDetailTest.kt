@@ -64,6 +64,9 @@ class CoinDetailTest : AppTest() {
         assertTrue(Screen.toasted("请先选择商品属性"))
         assertNull(Screen.started())
         Screen.tapRow(dialog, "黑色")
+        // A colour alone is no SKU yet.
+        dialog.findViewById<Button>(R.id.btnBuy).performClick()
+        assertNull(Screen.started())
         Screen.tapRow(dialog, "L")
         assertEquals("已选：黑色 L ", dialog.findViewById<TextView>(R.id.tvSpecDetail).text.toString())
         assertEquals("550积分 + ￥19.90", dialog.findViewById<TextView>(R.id.tvPrice).text.toString())

@@ -9,6 +9,7 @@ import com.jalbevo.host.AppTest
 import com.jalbevo.shopbiz.R
 import com.jalbevo.shopbiz.coin.detail.CoinDetailActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +37,21 @@ class CoinListTest : AppTest() {
         val detail = Screen.started()!!
         assertEquals(CoinDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("2003", detail.getStringExtra("id"))
+    }
+
+    @Test
+    fun aFailedPageIsAskedForAgain() {
+        AppHost.signIn()
+        val screen = AppHost.route("/shop/JinZhi/CoinListActivity")
+        val list = screen.findViewById<RecyclerView>(R.id.rcyContent)
+        AppHost.waitFor { list.adapter?.itemCount == 10 }
+        val srl = screen.findViewById<SmartRefreshLayout>(R.id.srlLayout)
+        AppHost.offline {
+            srl.autoLoadMore()
+            AppHost.waitFor { Screen.later(); srl.state == RefreshState.None }
+        }
+        srl.autoLoadMore()
+        AppHost.waitFor { list.adapter?.itemCount == 12 }
     }
 
     @Test

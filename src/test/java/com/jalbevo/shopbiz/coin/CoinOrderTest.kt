@@ -4,6 +4,10 @@ import android.app.Activity
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.vlayout.DelegateAdapter
 
 import com.jalbevo.host.AppHost
 import com.jalbevo.host.AppTest
@@ -11,6 +15,7 @@ import com.jalbevo.jinzhi.home.HomeActivity
 import com.jalbevo.minebiz.order.detail.trans.TransListActivity
 import com.jalbevo.shopbiz.R
 import com.jalbevo.shopbiz.coin.order.CoinOrderFragment
+import com.jalbevo.shopbiz.coin.order.adapter.CoinOrderAdapter
 import com.jalbevo.shopbiz.coin.order.detail.CoinOrderDetailActivity
 import com.jalbevo.shopbiz.coin.order.detail.trans.CoinTransListActivity
 import com.jalbevo.shopbiz.square.result.PayResultActivity
@@ -22,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /** Redemption orders: the tabs, an order's page and its logistics (jobs 52-54). */
@@ -106,6 +112,35 @@ class CoinOrderTest : AppTest() {
         Screen.tap(shipped, "确认收货")
         confirm()
         AppHost.waitFor { order("3003").status == 3 }
+    }
+
+    @Test
+    fun aReusedRowShowsOnlyItsOrdersButtons() {
+        val list = tab(0, sn("3001")).findViewById<RecyclerView>(R.id.rcyContent)
+        val adapter = list.adapter as CoinOrderAdapter
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        fun shown(id: String): List<Int> {
+            adapter.bindViewHolder(holder, adapter.data.indexOfFirst { it.id == id })
+            return listOf(R.id.tvSure, R.id.tvLogistics, R.id.tvDelete).filter { holder.itemView.findViewById<View>(it).visibility == View.VISIBLE }
+        }
+        assertEquals(listOf(R.id.tvSure, R.id.tvLogistics), shown("3003"))
+        assertEquals(listOf(R.id.tvDelete), shown("3006"))
+        assertEquals(listOf(R.id.tvLogistics), shown("3005"))
+    }
+
+    @Test
+    fun aRecreatedOrderPageShowsEachPartOnce() {
+        AppHost.signIn()
+        ARouter.getInstance().build("/shop/JinZhi/CoinOrderDetailActivity").withString("id", "3004").withString("orderSn", sn("3004")).navigation()
+        val page = Robolectric.buildActivity(CoinOrderDetailActivity::class.java, Screen.started()).setup()
+        fun parts(): Int {
+            Screen.waitText(sn("3004")) { Screen.root(page.get()) }
+            AppHost.settle()
+            return (page.get().findViewById<RecyclerView>(R.id.rcyContent).adapter as DelegateAdapter).adaptersCount
+        }
+        val once = parts()
+        page.recreate()
+        assertEquals(once, parts())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalbevo.shopbiz.cart.bean
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson fills these by JSON key. Any fields keep whatever JSON type arrives, with numbers as
@@ -29,4 +30,4 @@ data class BaseSearchBean(
     val start: Any,
     @SerializedName("userId")
     val userId: Int
-)
+) : Serializable

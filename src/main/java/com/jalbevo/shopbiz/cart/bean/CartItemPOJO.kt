@@ -4,8 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Java serialization of this page also requires Pageable and the runtime baseSearch value to be
- * Serializable.
+ * Java serialization of this page also requires the runtime baseSearch value to be Serializable.
  */
 data class CartItemPOJO(
     @SerializedName("baseSearch")

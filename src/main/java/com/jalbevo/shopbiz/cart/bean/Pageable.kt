@@ -1,6 +1,7 @@
 package com.jalbevo.shopbiz.cart.bean
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson fills the Any fields with raw parsed JSON values, and can leave non-null fields null.
@@ -20,4 +21,4 @@ data class Pageable(
     val pageSize: Int,
     @SerializedName("startPos")
     val startPos: Int
-)
+) : Serializable

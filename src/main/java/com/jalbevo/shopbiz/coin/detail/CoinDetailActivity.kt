@@ -169,7 +169,7 @@ class CoinDetailActivity :BaseActivity<CoinViewModel>(),View.OnClickListener{
     override fun onClick(v: View?) {
         // Clicks on any other id do nothing.
         when(v?.id){
-            R.id.llSelect -> toBuy()
+            R.id.llSelect -> toSelect()
             R.id.btnAddCart -> toBuy()
             R.id.tvService -> toService()
             R.id.tvShare -> toShare()

@@ -79,7 +79,13 @@ class CoinListActivity : BaseActivity<CoinViewModel>() {
 
     private fun initNetData() {
         viewModel?.apply {
-            errMsg.observe(this@CoinListActivity, Observer { toast(this@CoinListActivity, it) })
+            errMsg.observe(this@CoinListActivity, Observer {
+                toast(this@CoinListActivity, it)
+                // A failed page is asked for again by the next load-more.
+                if (srlLayout.state == RefreshState.Loading) currentPage--
+                srlLayout.finishRefresh()
+                srlLayout.finishLoadMore()
+            })
             list.observe(this@CoinListActivity, Observer { initReyData(it) })
         }
     }

@@ -41,6 +41,7 @@ class VHorizontalAdapter(val context: Context,val realAdapter: RecyclerView.Adap
         // realAdapter supplies the items and their views. This adapter only provides the container
         // and the flex layout.
         view.adapter=realAdapter
+        adapter=realAdapter
         return BaseViewHolder(view)
     }
 

@@ -74,7 +74,7 @@ class CoinOrderAdapter(date: List<CoinOrderItem>
         tvState.text = item.statusName
         // Buttons shown per status: 0 shows cancel and pay, 2 shows confirm and logistics (plus
         // logistics for 3), and 4 and 5 show delete. Status 1 shows tvState with "等待发货" instead of
-        // statusName. Views a branch does not set keep whatever this recycled holder showed last.
+        // statusName.
         when (item.status) {
             0 -> {
                 tvState.visibility = View.GONE
@@ -106,6 +106,7 @@ class CoinOrderAdapter(date: List<CoinOrderItem>
                 tvCancel.visibility = View.GONE
                 tvPay.visibility = View.GONE
                 tvState.text = "等待发货"
+                tvDelete.visibility = View.GONE
                 tvSure.visibility = View.GONE
                 tvLogistics.visibility = View.VISIBLE
             }
@@ -115,6 +116,8 @@ class CoinOrderAdapter(date: List<CoinOrderItem>
                 tvPay.visibility = View.GONE
                 tvState.text = "等待发货"
                 tvDelete.visibility = View.VISIBLE
+                tvSure.visibility = View.GONE
+                tvLogistics.visibility = View.GONE
             }
             5 -> {
                 tvState.visibility = View.GONE
@@ -122,6 +125,8 @@ class CoinOrderAdapter(date: List<CoinOrderItem>
                 tvPay.visibility = View.GONE
                 tvState.text = "等待发货"
                 tvDelete.visibility = View.VISIBLE
+                tvSure.visibility = View.GONE
+                tvLogistics.visibility = View.GONE
             }
         }
 

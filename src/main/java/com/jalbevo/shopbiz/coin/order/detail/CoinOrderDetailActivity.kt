@@ -368,6 +368,8 @@ class CoinOrderDetailActivity : BaseActivity<CoinViewModel>(), View.OnClickListe
     }
 
     private fun initAdapter(it: CoinOrderDetailPOJO) {
+        // A recreated screen gets the kept detail and its own request's answer: each rebuilds the list.
+        delegateAdapter?.clear()
         rOrderDetail = it
         // The server status replaces the state passed in the intent, and both initViewState and
         // showNotice read state, so this assignment must come before either call.
