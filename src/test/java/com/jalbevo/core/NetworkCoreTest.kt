@@ -21,7 +21,9 @@ import java.net.ServerSocket
 import mallserver.MallServer
 import mallserver.Refused
 
+import okhttp3.OkHttpClient
 import okhttp3.RequestBody
+import okhttp3.logging.HttpLoggingInterceptor
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -91,5 +93,11 @@ class NetworkCoreTest : AppTest() {
             .newBuilder().baseUrl("http://127.0.0.1:$closedPort/mall-web/").build()
         val outcome = send(retrofit.create(MineApi::class.java).myinfo(mapOf<String, String>().toVersionParams()))
         assertEquals("网络连接失败，请检查网络", outcome.err)
+    }
+
+    @Test
+    fun aReleaseBuildLogsNoRequests() {
+        val client = HttpClient.getRetrofit(ApiClient.host, RuntimeEnvironment.getApplication()).callFactory() as OkHttpClient
+        assertEquals(HttpLoggingInterceptor.Level.NONE, client.interceptors().filterIsInstance<HttpLoggingInterceptor>().single().level)
     }
 }

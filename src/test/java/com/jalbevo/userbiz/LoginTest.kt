@@ -86,6 +86,8 @@ class LoginTest : AppTest() {
             assertEquals(HomeActivity::class.java.name, nextIntent().component!!.className)
             assertEquals("2", MallData.tokens[token()])
             assertEquals("wx_new_friend", MallData.user("2")!!.wxOpenId)
+            // Every sign-in screen closes.
+            assertTrue(login.isFinishing && phoneScreen.isFinishing)
         } finally {
             LoginManager.wxAccount = "wx_demo_user"
         }

@@ -1,6 +1,7 @@
 package com.jalbevo.core.net
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 import com.franmontiel.persistentcookiejar.ClearableCookieJar
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
@@ -50,8 +51,8 @@ class HttpClient private constructor(host: String, context: Context) {
     init {
         //Okhttp日志打印
         val interceptor = HttpLoggingInterceptor()
-        // BODY logs headers plus full request and response bodies.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        // BODY logs headers plus full request and response bodies, so only a debuggable build logs.
+        interceptor.setLevel(if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
 
         //持久化cookie
         val cookieJar: ClearableCookieJar = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(context))

@@ -168,8 +168,11 @@ class SelfInfoActivity: BaseActivity<SettingViewModel>(),View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is handed to PicUtils whatever its requestCode, so the listener callbacks
-        // can be reached from here.
+        // can be reached from here: this instance's (the screen may have been made anew while the
+        // picker was open), and PicUtils keeps none after it.
+        PicUtils.listener = listener
         PicUtils.onActivityResult(requestCode, resultCode, data)
+        PicUtils.listener = null
     }
 
 

@@ -36,8 +36,11 @@ fun Bitmap.convent2Path(context: Context) : String{
     // Every call writes the same file name and overwrites the previous image.
     val tempFile = File(externalFilesDir,"share.png")
     val fos = FileOutputStream(tempFile)
-    this.compress(Bitmap.CompressFormat.PNG,100,fos)
-    fos.close()
+    try {
+        this.compress(Bitmap.CompressFormat.PNG,100,fos)
+    } finally {
+        fos.close()
+    }
    return tempFile.absolutePath
 }
 

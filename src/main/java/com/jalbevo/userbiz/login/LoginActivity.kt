@@ -1,6 +1,7 @@
 package com.jalbevo.userbiz.login
 
 import android.graphics.Color
+import android.text.InputFilter
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
@@ -149,6 +150,7 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
 
     private fun checkInput() {
         findViewById<AppCompatEditText>(R.id.etUserPhone).maxEms = 11;
+        findViewById<AppCompatEditText>(R.id.etUserPhone).filters = arrayOf(InputFilter.LengthFilter(11))
     }
 
     /**

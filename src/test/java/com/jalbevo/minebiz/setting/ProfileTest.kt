@@ -15,11 +15,13 @@ import com.contrarywind.view.WheelView
 import com.jalbevo.host.AppHost
 import com.jalbevo.host.AppTest
 import com.jalbevo.minebiz.R
+import com.jalbevo.picutils.PicUtils
 
 import mallserver.AccountEndpoints
 import mallserver.MallData
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -61,6 +63,8 @@ class ProfileTest : AppTest() {
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
         AppHost.waitFor { MallData.user("1")!!.photoUrl.isNotEmpty() }
         assertTrue(AccountEndpoints.photos[MallData.user("1")!!.photoUrl]!!.isNotEmpty())
+        // The picker's listener (this screen) is not kept once its result is in.
+        assertNull(PicUtils.listener)
 
         screen.findViewById<EditText>(R.id.etNick).setText("小致同学")
         screen.findViewById<View>(R.id.llSex).performClick()

@@ -19,7 +19,7 @@ import com.jalbevo.shopbiz.R
  * vlayout section.
  */
 class VHorizontalAdapter(val context: Context,val realAdapter: RecyclerView.Adapter<BaseViewHolder>): DelegateAdapter.Adapter<BaseViewHolder>() {
-    private var adapter: RecyclerView.Adapter<BaseViewHolder>? = null
+    private var adapter: RecyclerView.Adapter<BaseViewHolder>? = realAdapter
     private var decoration: RecyclerView.ItemDecoration? = null
     private var spanCount = 1
 
@@ -41,7 +41,6 @@ class VHorizontalAdapter(val context: Context,val realAdapter: RecyclerView.Adap
         // realAdapter supplies the items and their views. This adapter only provides the container
         // and the flex layout.
         view.adapter=realAdapter
-        adapter=realAdapter
         return BaseViewHolder(view)
     }
 
