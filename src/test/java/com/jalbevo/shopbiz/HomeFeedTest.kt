@@ -2,13 +2,16 @@ package com.jalbevo.shopbiz
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.jalbevo.host.AppHost
 import com.jalbevo.host.AppTest
+import com.jalbevo.shopbiz.ShopUi.all
 import com.jalbevo.shopbiz.ShopUi.later
+import com.jalbevo.shopbiz.ShopUi.row
 import com.jalbevo.shopbiz.ShopUi.sections
 import com.jalbevo.shopbiz.ShopUi.started
 import com.jalbevo.shopbiz.ShopUi.tap
@@ -95,6 +98,19 @@ class HomeFeedTest : AppTest() {
         assertEquals("3", started().getStringExtra("bid"))
         rv.tap(grids(feed).single(), 0)
         assertEquals("101", started().getStringExtra("id"))
+    }
+
+    @Test
+    fun theNewGoodsRowShowsItsChangedItemsWhenTheFeedRebinds() {
+        val feed = openFeed()
+        val rv = list(feed)
+        rv.row(0)
+        val row = rv.all().filterIsInstance<RecyclerView>().first { it.adapter === feed.innerAdapter }
+        java.util.Collections.reverse(feed.innerAdapter!!.data)
+        rv.adapter!!.notifyDataSetChanged()
+        rv.row(0)
+        val titles = row.all().filter { it.id == R.id.tvAdTitle }.map { (it as TextView).text.toString().trim() }
+        assertEquals(feed.innerAdapter!!.data.map { it.name }, titles)
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.jalbevo.shopbiz.message.MessageCenterActivity
 import com.jalbevo.shopbiz.message.MessageDetailActivity
 import com.jalbevo.shopbiz.message.MessageListActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 
 import mallserver.MallData
 import mallserver.ShopEndpoints
@@ -21,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs 55-57: the message centre, the paged notices and one notice. */
 class MessageTest : AppTest() {
@@ -60,5 +62,36 @@ class MessageTest : AppTest() {
         AppHost.signIn()
         AppHost.route("/shop/JinZhi/MessageDetailActivity") { withString("id", "404") }
         assertEquals("公告不存在", toast())
+    }
+
+    @Test
+    fun theCentreShowsANoticesNoteUnderItsTitle() {
+        AppHost.signIn()
+        val centre = AppHost.route("/shop/JinZhi/MessageCenterActivity") as MessageCenterActivity
+        AppHost.waitFor { centre.rAdapter != null }
+        val row = centre.findViewById<RecyclerView>(R.id.rcyContent).row(0)
+        assertTrue(row.findViewById<TextView>(R.id.tvMessageInfo).text.contains("羊绒衫建议冷水手洗"))
+    }
+
+    /** Pulls with the server out of reach and lets the failure (a toast) arrive. */
+    private fun failing(pull: () -> Unit) {
+        val shown = ShadowToast.shownToastCount()
+        AppHost.offline { pull(); AppHost.waitFor { ShadowToast.shownToastCount() > shown } }
+        later()
+    }
+
+    @Test
+    fun aFailedRefreshOrLoadMoreStopsAndTheSamePageLoadsNext() {
+        AppHost.signIn()
+        val list = AppHost.route("/shop/JinZhi/MessageListActivity") as MessageListActivity
+        AppHost.waitFor { list.rAdapter != null }
+        val srl = list.findViewById<SmartRefreshLayout>(R.id.srlLayout)
+        later()
+        failing { srl.autoRefresh() }
+        assertEquals(RefreshState.None, srl.state)
+        failing { srl.autoLoadMore() }
+        assertEquals(RefreshState.None, srl.state)
+        srl.autoLoadMore()
+        AppHost.waitFor { list.rAdapter!!.data.size == 12 }
     }
 }

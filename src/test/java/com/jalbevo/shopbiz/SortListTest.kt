@@ -17,9 +17,11 @@ import com.jalbevo.shopbiz.index.sort.SortListActivity
 import com.jalbevo.shopbiz.index.sort.SortShopListFragment
 import com.jalbevo.shopbiz.index.sort.adapter.ShopAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs 22, 26 and 27: goods lists with their sort bar, and the list rules of shop/list. */
 class SortListTest : AppTest() {
@@ -72,8 +74,8 @@ class SortListTest : AppTest() {
         assertEquals(listOf("女士V领羊毛衫", "女士针织开衫", "女士羊毛呢大衣", "男士圆领羊毛衫", "男士羊毛西装外套"), names(list.rAdapter))
     }
 
-    @Test
-    fun anIforTabListsItsGoodsAndSortsThem() {
+    /** Opens the home tab's second ifor page and waits for its first goods. */
+    private fun openTab(): SortShopListFragment {
         AppHost.signIn()
         val home = AppHost.route("/home/JinZhi/HomeActivity") as FragmentActivity
         val main = home.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
@@ -83,6 +85,12 @@ class SortListTest : AppTest() {
         AppHost.settle()
         val tab = main.childFragmentManager.fragments.filterIsInstance<SortShopListFragment>().first { it.isResumed }
         AppHost.waitFor { tab.rAdapter != null }
+        return tab
+    }
+
+    @Test
+    fun anIforTabListsItsGoodsAndSortsThem() {
+        val tab = openTab()
         assertEquals(10, tab.rAdapter!!.data.size)
         assertEquals("女士圆领羊绒衫", tab.rAdapter!!.data[0].name)
         later()
@@ -102,5 +110,33 @@ class SortListTest : AppTest() {
         assertEquals(0, openList { withString("kw", "皮鞋") }.rAdapter!!.data.size)
         openList { withString("composite", "9") }
         assertEquals("排序方式不正确", toast())
+    }
+
+    /** Pulls with the server out of reach and lets the failure (a toast) arrive. */
+    private fun failing(pull: () -> Unit) {
+        val shown = ShadowToast.shownToastCount()
+        AppHost.offline { pull(); AppHost.waitFor { ShadowToast.shownToastCount() > shown } }
+        later()
+    }
+
+    @Test
+    fun aFailedRefreshOrLoadMoreStopsAndTheSamePageLoadsNext() {
+        val list = openList { withString("mt", "1") }
+        val srl = list.findViewById<SmartRefreshLayout>(R.id.srlLayout)
+        later()
+        failing { srl.autoRefresh() }
+        assertEquals(RefreshState.None, srl.state)
+        failing { srl.autoLoadMore() }
+        assertEquals(RefreshState.None, srl.state)
+        srl.autoLoadMore()
+        AppHost.waitFor { list.rAdapter!!.data.size == 13 }
+
+        val tab = openTab()
+        val tabSrl = tab.requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout)
+        later()
+        failing { tabSrl.autoLoadMore() }
+        assertEquals(RefreshState.None, tabSrl.state)
+        tabSrl.autoLoadMore()
+        AppHost.waitFor { tab.rAdapter!!.data.size > 10 }
     }
 }

@@ -58,6 +58,10 @@ class MessageListActivity: BaseActivity<MessageViewModel>() {
         getViewModel()?.apply {
             errMsg.observe(this@MessageListActivity, Observer {
                 toast(it)
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if(srlLayout.state== RefreshState.Loading) currentPage-=1
+                srlLayout.finishRefresh()
+                srlLayout.finishLoadMore()
             })
             messageList.observe(this@MessageListActivity, Observer {
                 initReyData(it)

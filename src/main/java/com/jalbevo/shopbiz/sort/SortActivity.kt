@@ -47,8 +47,8 @@ class SortActivity : BaseActivity<SortViewModel>() {
         // again.
         vpContent.offscreenPageLimit = titles.size
         stlTitle.setViewPager(vpContent)
-        // Bolds the first tab title; this needs at least one category.
-        stlTitle.getTitleView(0).paint.isFakeBoldText = true
+        // Bolds the first tab title, when there is at least one category.
+        if (titles.isNotEmpty()) stlTitle.getTitleView(0).paint.isFakeBoldText = true
 
     }
 

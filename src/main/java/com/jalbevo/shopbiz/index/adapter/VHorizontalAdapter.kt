@@ -19,7 +19,7 @@ import com.jalbevo.shopbiz.R
 class VHorizontalAdapter(val context: Context, val realAdapter: RecyclerView.Adapter<BaseViewHolder>) :
     DelegateAdapter.Adapter<BaseViewHolder>() {
 
-    private var adapter: RecyclerView.Adapter<BaseViewHolder>? = null
+    private var adapter: RecyclerView.Adapter<BaseViewHolder>? = realAdapter
     private var spanCount = 1
     private var decoration: RecyclerView.ItemDecoration? = null
 

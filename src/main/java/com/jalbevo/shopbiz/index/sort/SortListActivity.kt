@@ -107,6 +107,10 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
         viewModel?.run {
             errMsg.observe(this@SortListActivity, Observer { it ->
                 toast(it)
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (srlLayout.state == RefreshState.Loading) currentPage--
+                srlLayout.finishRefresh()
+                srlLayout.finishLoadMore()
             })
             list.observe(this@SortListActivity, Observer { couponItem ->
                 initReyData(couponItem)

@@ -105,6 +105,10 @@ class SortShopListFragment : BaseLazyFragment() {
         viewModel?.apply {
             errMsg.observe (this@SortShopListFragment, Observer {
                 context?.let { ctx -> toast(ctx,it) }
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if(requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout).state ==RefreshState.Loading) currentPage--
+                requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout).finishRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout).finishLoadMore()
             })
             list.observe (this@SortShopListFragment, Observer {
                 initReyData(it)

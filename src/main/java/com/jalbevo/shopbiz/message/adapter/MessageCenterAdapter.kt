@@ -20,7 +20,7 @@ class MessageCenterAdapter(data: List<MessageItem>) :
                 helper.setBackgroundRes(R.id.ivMessage, R.mipmap.shop_icon_ad)
             }
             helper.setText(R.id.tvMessageTitle,item.name)
-            helper.setText(R.id.tvMessageInfo,item.name)
+            helper.setText(R.id.tvMessageInfo,item.note)
         }
     }
 

@@ -313,13 +313,14 @@ class ShopSortView : LinearLayout, View.OnClickListener {
 
     /**
      * Rebuilding gives fresh beans with `selectState` false, which clears earlier picks in the
-     * composite, brand and category lists; `priceList` is not rebuilt here and keeps its marks.
+     * composite, brand, category and price lists.
      */
     private fun reSetAllSort() {
         //重置状态
         comprehensiveList = initComprehensiveList()
         brandList = initBrandList()
         categoryList = initCategoryList()
+        priceList = initPriceList()
         tvComprehensive.setTextColor(ContextCompat.getColor(mContext, R.color.color_3c3))
         ivComprehensive.setBackgroundResource(R.mipmap.shop_icon_arrow_down)
         tvBrand.setTextColor(ContextCompat.getColor(mContext, R.color.color_3c3))
