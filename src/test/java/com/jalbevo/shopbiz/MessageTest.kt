@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalbevo.host.AppHost
 import com.jalbevo.host.AppTest
+import com.jalbevo.shopbiz.ShopUi.failing
 import com.jalbevo.shopbiz.ShopUi.later
 import com.jalbevo.shopbiz.ShopUi.row
 import com.jalbevo.shopbiz.ShopUi.toast
@@ -22,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 55-57: the message centre, the paged notices and one notice. */
 class MessageTest : AppTest() {
@@ -71,13 +71,6 @@ class MessageTest : AppTest() {
         AppHost.waitFor { centre.rAdapter != null }
         val row = centre.findViewById<RecyclerView>(R.id.rcyContent).row(0)
         assertTrue(row.findViewById<TextView>(R.id.tvMessageInfo).text.contains("羊绒衫建议冷水手洗"))
-    }
-
-    /** Pulls with the server out of reach and lets the failure (a toast) arrive. */
-    private fun failing(pull: () -> Unit) {
-        val shown = ShadowToast.shownToastCount()
-        AppHost.offline { pull(); AppHost.waitFor { ShadowToast.shownToastCount() > shown } }
-        later()
     }
 
     @Test

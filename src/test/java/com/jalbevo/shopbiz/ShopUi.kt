@@ -36,6 +36,13 @@ object ShopUi {
         throw AssertionError("still $state")
     }
 
+    /** Pulls with the server out of reach and lets the failure (a toast) arrive. */
+    fun failing(pull: () -> Unit) {
+        val shown = ShadowToast.shownToastCount()
+        AppHost.offline { pull(); AppHost.waitFor { ShadowToast.shownToastCount() > shown } }
+        later()
+    }
+
     /** The screen the app asked for last (and forgets it). */
     fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         ?: throw AssertionError("no activity was started")

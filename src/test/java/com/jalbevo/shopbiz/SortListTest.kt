@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.Postcard
 import com.jalbevo.host.AppHost
 import com.jalbevo.host.AppTest
+import com.jalbevo.shopbiz.ShopUi.failing
 import com.jalbevo.shopbiz.ShopUi.later
 import com.jalbevo.shopbiz.ShopUi.popup
 import com.jalbevo.shopbiz.ShopUi.row
@@ -21,7 +22,6 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 22, 26 and 27: goods lists with their sort bar, and the list rules of shop/list. */
 class SortListTest : AppTest() {
@@ -110,13 +110,6 @@ class SortListTest : AppTest() {
         assertEquals(0, openList { withString("kw", "皮鞋") }.rAdapter!!.data.size)
         openList { withString("composite", "9") }
         assertEquals("排序方式不正确", toast())
-    }
-
-    /** Pulls with the server out of reach and lets the failure (a toast) arrive. */
-    private fun failing(pull: () -> Unit) {
-        val shown = ShadowToast.shownToastCount()
-        AppHost.offline { pull(); AppHost.waitFor { ShadowToast.shownToastCount() > shown } }
-        later()
     }
 
     @Test
