@@ -90,6 +90,10 @@ class CouponFragment : BaseLazyFragment() {
         viewModel?.let {
             it.errMsg.observe(this, Observer { errMsg ->
                 context?.toast(errMsg)
+                // A failed pull ends, and the next load-more asks for the failed page again.
+                if (srlLayout.state == RefreshState.Loading) currentPage--
+                srlLayout.finishRefresh()
+                srlLayout.finishLoadMore()
             })
             it.myCoupon.observe(this, Observer{ couponItem->
                 initReyData(couponItem)
@@ -102,7 +106,7 @@ class CouponFragment : BaseLazyFragment() {
     private fun initReyData(couponItem: CouponItemPOJO) {
         requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout).finishRefresh(500)
         // total is overwritten by every response, including the pages appended by load-more.
-        total = couponItem.total
+        total = couponItem.totalPages
         if (rAdapter == null) {
             rAdapter = CouponAdapter(couponItem.content)
             var emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.mine_layout_empty_coupon, null)

@@ -149,6 +149,11 @@ class OrderFragment : BaseLazyFragment() {
         viewModel?.apply {
             errMsg.observe(this@OrderFragment, Observer {
                 context?.let { it1 -> toast(it1, it) }
+                // A failed pull ends, and the next load-more asks for the failed page again.
+                val srlLayout = requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout)
+                if (srlLayout.state == RefreshState.Loading) currentPage--
+                srlLayout.finishRefresh()
+                srlLayout.finishLoadMore()
             })
             list.observe(this@OrderFragment, Observer {
                 initReyData(it)
@@ -281,7 +286,7 @@ class OrderFragment : BaseLazyFragment() {
 
         // Both finish calls are delayed by 500 ms.
         requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout).finishRefresh(500)
-        total = it.total
+        total = it.totalPages
         // The first response builds the adapter and its listeners. Later responses only change its
         // data.
         if (rAdapter == null) {

@@ -41,8 +41,9 @@ public class PictureChromeClient extends WebChromeClient {
         if (mOpenFileChooserCallBack != null) {
             mOpenFileChooserCallBack.showFileChooserCallBack(filePathCallback, fileChooserParams);
         }
-        // Returning true tells the WebView that the listener will answer filePathCallback.
-        return true;
+        // Returning true tells the WebView that the listener will answer filePathCallback; with no
+        // listener, false lets the WebView cancel the request.
+        return mOpenFileChooserCallBack != null;
     }
 
     public interface OpenFileChooserCallBack {

@@ -10,15 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalbevo.host.AppHost
 import com.jalbevo.host.AppTest
 import com.jalbevo.minebiz.R
+import com.jalbevo.minebiz.Screen
 import com.jalbevo.minebiz.balance.withdraw.MineWithdrawActivity
 import com.jalbevo.minebiz.balance.withdraw.dialog.PayPasswordDialog
 import com.jalbevo.minebiz.balance.withdraw.fee.FeeDetailListActivity
 import com.jalbevo.ui.sqpart.SeparatedPayEditText
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import mallserver.AccountEndpoints
 import mallserver.MallData
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +65,11 @@ class BalanceTest : AppTest() {
         assertEquals("+18.8", first.findViewById<TextView>(R.id.tvWithdrawState).text.toString())
         assertEquals("-100.0", row(screen, 3).findViewById<TextView>(R.id.tvWithdrawState).text.toString())
         assertEquals(7, screen.findViewById<RecyclerView>(R.id.rcyContent).adapter!!.itemCount)
+        // Seven lines are one page: a pull-up finds no more.
+        val srl = screen.findViewById<SmartRefreshLayout>(R.id.srlLayout)
+        srl.autoLoadMore()
+        Screen.settle()
+        assertFalse(srl.autoLoadMore())
     }
 
     private fun withdrawScreen(): AppCompatActivity {
@@ -101,6 +109,8 @@ class BalanceTest : AppTest() {
     fun withdrawalAmountBoundsAndPayPasswordAreChecked() {
         val screen = withdrawScreen()
         withdraw(screen, "")
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast())
+        withdraw(screen, ".")
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast())
         withdraw(screen, "1280.51")
         assertEquals("提现金额大于可用余额", ShadowToast.getTextOfLatestToast())

@@ -8,10 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalbevo.host.AppHost
 import com.jalbevo.host.AppTest
 import com.jalbevo.minebiz.R
+import com.jalbevo.minebiz.Screen
 import com.jalbevo.minebiz.mine.vip.OpenVipDetailActivity
 import com.jalbevo.minebiz.setting.invite.BindInviterActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+import mallserver.MallData
+import mallserver.User
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -61,11 +67,23 @@ class BusinessTest : AppTest() {
 
     @Test
     fun inviteListShowsInviteesOrLeadsToVip() {
+        // Eleven earlier invitees besides 小李: two pages.
+        synchronized(MallData) {
+            repeat(11) { MallData.users += User(userId = "${20 + it}", phone = "136001360${10 + it}", referrerId = "1", createTime = 1705000000000 + it) }
+        }
         AppHost.signIn()
         val screen = AppHost.route("/mine/JinZhi/InviteListActivity")
         val list = screen.findViewById<RecyclerView>(R.id.rcyContent)
         AppHost.waitFor { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(listOf("13700137000", "小李"), texts(list.getChildAt(0)).filter { it == "13700137000" || it == "小李" })
+        val srl = screen.findViewById<SmartRefreshLayout>(R.id.srlLayout)
+        srl.autoLoadMore()
+        Screen.settle()
+        assertEquals(12, list.adapter!!.itemCount)
+        // After the second page a pull-up finds no more.
+        srl.autoLoadMore()
+        Screen.settle()
+        assertFalse(srl.autoLoadMore())
 
         AppHost.signIn("13700137000")
         val empty = AppHost.route("/mine/JinZhi/InviteListActivity")

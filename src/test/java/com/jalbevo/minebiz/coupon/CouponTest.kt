@@ -17,6 +17,7 @@ import mallserver.MallData
 import mallserver.UserCoupon
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -52,9 +53,19 @@ class CouponTest : AppTest() {
         assertEquals(10, count(usable))
         // Newest first.
         assertTrue(Screen.shown(usable).containsAll(listOf("￥21.0", "全场通用券", "有效期至 2027-06-30", "满100元可用")))
-        usable.findViewById<SmartRefreshLayout>(R.id.srlLayout).autoLoadMore()
+        val srl = usable.findViewById<SmartRefreshLayout>(R.id.srlLayout)
+        // A pull that fails ends, and the next one asks for the same page.
+        AppHost.offline {
+            srl.autoLoadMore()
+            Screen.settle()
+        }
+        srl.autoLoadMore()
         Screen.settle()
         assertEquals(12, count(usable))
+        // Twelve coupons are two pages: the next pull-up finds no more.
+        srl.autoLoadMore()
+        Screen.settle()
+        assertFalse(srl.autoLoadMore())
         Screen.tap(usable, "去使用")
         Screen.opened("HomeActivity")
 

@@ -137,9 +137,19 @@ class OrderListTest : AppTest() {
         val page = page(orders(position = 1), "0")
         val list = page.findViewById<RecyclerView>(R.id.rcyContent)
         assertEquals(10, list.adapter!!.itemCount)
-        page.findViewById<SmartRefreshLayout>(R.id.srlLayout).autoLoadMore()
+        val srl = page.findViewById<SmartRefreshLayout>(R.id.srlLayout)
+        // A pull that fails ends, and the next one asks for the same page.
+        AppHost.offline {
+            srl.autoLoadMore()
+            Screen.settle()
+        }
+        srl.autoLoadMore()
         Screen.settle()
         assertEquals(13, list.adapter!!.itemCount)
+        // Thirteen orders are two pages: the next pull-up finds no more.
+        srl.autoLoadMore()
+        Screen.settle()
+        assertFalse(srl.autoLoadMore())
     }
 
     /** The server's order rules: each change only from the state it belongs to. */

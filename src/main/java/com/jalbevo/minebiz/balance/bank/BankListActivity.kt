@@ -80,7 +80,10 @@ class BankListActivity : BaseActivity<MineViewModel>() {
 
     private fun initNetData() {
         viewModel?.apply {
-            errMsg.observe(this@BankListActivity, Observer<String> { t -> toast(t) })
+            errMsg.observe(this@BankListActivity, Observer<String> { t ->
+                toast(t)
+                srlLayout.finishRefresh()
+            })
             myBankCardList.observe(this@BankListActivity, Observer<List<MyBankListPOJO>> { initReyData(it)})
             // After a default change or a delete, the list is fetched again rather than edited in
             // place. The returned string is ignored.

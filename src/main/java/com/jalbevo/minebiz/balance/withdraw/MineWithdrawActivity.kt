@@ -142,7 +142,8 @@ class MineWithdrawActivity : BaseActivity<MineBalanceViewModel>(), View.OnClickL
     private fun toWithdraw() {
         val etMoney = findViewById<EditText>(R.id.etMoney)
         val money = etMoney.text.toString()
-        if (TextUtils.isEmpty(money)) {
+        // Text that is no number, such as a lone ".", counts as no amount.
+        if (TextUtils.isEmpty(money) || money.toDoubleOrNull() == null) {
             toast(this, "请输入提现金额")
             return
         }

@@ -91,7 +91,14 @@ class InviteListActivity : BaseActivity<MineViewModel>() {
     }
 
     private fun initNetData() {
-        viewModel?.errMsg?.observe(this, Observer { toast(this, it) })
+        viewModel?.errMsg?.observe(this, Observer {
+            toast(this, it)
+            // A failed pull ends, and the next load-more asks for the failed page again.
+            val srlLayout = findViewById<SmartRefreshLayout>(R.id.srlLayout)
+            if (srlLayout.state == RefreshState.Loading) currentPage--
+            srlLayout.finishRefresh()
+            srlLayout.finishLoadMore()
+        })
 
         viewModel?.myInvite?.observe(this, Observer {
             initReyData(it)
@@ -101,7 +108,7 @@ class InviteListActivity : BaseActivity<MineViewModel>() {
     private fun initReyData(it: InviteListPOJO) {
 
         findViewById<SmartRefreshLayout>(R.id.srlLayout).finishRefresh(500)
-        total = it.total
+        total = it.totalPages
         // Only the first response builds the adapter and the empty view.
         if (rAdapter == null) {
             rAdapter = InviteListAdapter(it.content)

@@ -53,6 +53,10 @@ class GoldInviteListActivity : BaseActivity<MineViewModel>() {
         viewModel?.run {
             errMsg.observe(this@GoldInviteListActivity, Observer {
                 toast(it)
+                // A failed pull ends, and the next load-more asks for the failed page again.
+                if (srlLayout.state == RefreshState.Loading) currentPage--
+                srlLayout.finishRefresh()
+                srlLayout.finishLoadMore()
             })
             myActivateList.observe(this@GoldInviteListActivity, Observer {
                 toActiveList(it)
@@ -65,7 +69,7 @@ class GoldInviteListActivity : BaseActivity<MineViewModel>() {
         // so whichever indicator is active stops after 500 ms.
         srlLayout.finishRefresh(500)
         it?.apply {
-            this@GoldInviteListActivity.total = it.total
+            this@GoldInviteListActivity.total = it.totalPages
             // The adapter, empty view and header are built only on the first response. Later
             // responses only change the list data, so the header count keeps the num it was built
             // with.

@@ -72,10 +72,11 @@ class WeChatInviteActivity : BaseActivity<MineViewModel>() {
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE) // ask single or multiple permission once
                         .subscribe { isPermission ->
                             if (isPermission == true) {
-                                MediaStore.Images.Media.insertImage(
+                                // insertImage answers null when nothing was written.
+                                val saved = MediaStore.Images.Media.insertImage(
                                     contentResolver, bitmap, null, null
                                 )
-                                this@WeChatInviteActivity.toast("已保存")
+                                this@WeChatInviteActivity.toast(if (saved != null) "已保存" else "保存失败")
                             } else {
                                 this@WeChatInviteActivity.toast("请开启文件权限")
                             }

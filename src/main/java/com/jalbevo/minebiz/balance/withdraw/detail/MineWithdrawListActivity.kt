@@ -79,6 +79,10 @@ class MineWithdrawListActivity : BaseActivity<MineViewModel>() {
         getViewModel()?.apply {
             errMsg.observe(this@MineWithdrawListActivity, Observer { it ->
                 toast(this@MineWithdrawListActivity, it)
+                // A failed pull ends, and the next load-more asks for the failed page again.
+                if (srlLayout.state == RefreshState.Loading) currentPage--
+                srlLayout.finishRefresh()
+                srlLayout.finishLoadMore()
             })
             this.withdrawList.observe(this@MineWithdrawListActivity, Observer { couponItem ->
                 initReyData(couponItem)
@@ -88,7 +92,7 @@ class MineWithdrawListActivity : BaseActivity<MineViewModel>() {
 
     private fun initReyData(couponItem: WithdrawListPOJO) {
         srlLayout.finishRefresh(500)
-        total = couponItem.total
+        total = couponItem.totalPages
         // The first response builds the adapter and its empty view, whatever the refresh state.
         if (rAdapter == null) {
             rAdapter = MineDetailAdapter(couponItem.content)

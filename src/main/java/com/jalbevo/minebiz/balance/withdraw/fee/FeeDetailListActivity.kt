@@ -77,6 +77,10 @@ class FeeDetailListActivity : BaseActivity<MineViewModel>() {
     private fun initNetData() {
         viewModel?.errMsg?.observe(this, Observer {
             toast(this, it)
+            // A failed pull ends, and the next load-more asks for the failed page again.
+            if (srlLayout.state == RefreshState.Loading) currentPage--
+            srlLayout.finishRefresh()
+            srlLayout.finishLoadMore()
         })
         viewModel?.feeList?.observe(this, Observer {
             initReyData(it)
@@ -85,7 +89,7 @@ class FeeDetailListActivity : BaseActivity<MineViewModel>() {
 
     private fun initReyData(couponItem: FeeDetailPOJO) {
         srlLayout.finishRefresh(500)
-        total = couponItem.total
+        total = couponItem.totalPages
         if (rAdapter == null) {
             rAdapter = FeeItemAdapter(couponItem.content)
             val emptyView = LayoutInflater.from(this)

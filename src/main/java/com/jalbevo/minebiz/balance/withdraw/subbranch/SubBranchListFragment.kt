@@ -58,6 +58,10 @@ class SubBranchListFragment : BaseFragment() {
         viewModel?.let {
             it.errMsg.observe(this, Observer {
                 context?.toast(it)
+                // A failed pull ends, and the next load-more asks for the failed page again.
+                if (srlLayout.state == RefreshState.Loading) currentPage--
+                srlLayout.finishRefresh()
+                srlLayout.finishLoadMore()
             })
             // 网点列表
             it.branchList.observe(this, Observer {
@@ -106,7 +110,7 @@ class SubBranchListFragment : BaseFragment() {
     private fun initReyData(couponItem: SubBranchPOJO) {
         srlLayout.finishRefresh(500)
         // Overwritten by every result, so the load-more bound follows the latest response.
-        total=couponItem.total
+        total=couponItem.totalPages
 
             // The first result creates the adapter with that page's items; later results go
             // through the append/replace branch below.
