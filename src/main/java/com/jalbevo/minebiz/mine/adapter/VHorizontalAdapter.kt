@@ -23,7 +23,7 @@ import com.jalbevo.minebiz.mine.entity.HeadAccountEntity
 class VHorizontalAdapter(val context: Context, val realAdapter: BaseQuickAdapter<HeadAccountEntity,BaseViewHolder>) : DelegateAdapter.Adapter<BaseViewHolder>() {
 
     private var decoration: RecyclerView.ItemDecoration? = null
-    private var adapter: RecyclerView.Adapter<BaseViewHolder>? = null
+    private var adapter: RecyclerView.Adapter<BaseViewHolder>? = realAdapter
     /**
      * With one span and HORIZONTAL orientation, all items sit in a single scrolling row.
      */
