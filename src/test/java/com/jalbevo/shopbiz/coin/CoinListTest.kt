@@ -1,5 +1,6 @@
 package com.jalbevo.shopbiz.coin
 
+import android.app.Activity
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
@@ -20,12 +21,18 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class CoinListTest : AppTest() {
 
+    /** Opens a paged list signed in, once its first page of 10 shows. */
+    private fun firstPage(path: String): Activity {
+        AppHost.signIn()
+        val screen = AppHost.route(path)
+        AppHost.waitFor { screen.findViewById<RecyclerView>(R.id.rcyContent).adapter?.itemCount == 10 }
+        return screen
+    }
+
     @Test
     fun goodsListPagesAndOpensAGood() {
-        AppHost.signIn()
-        val screen = AppHost.route("/shop/JinZhi/CoinListActivity")
+        val screen = firstPage("/shop/JinZhi/CoinListActivity")
         val list = screen.findViewById<RecyclerView>(R.id.rcyContent)
-        AppHost.waitFor { list.adapter?.itemCount == 10 }
         val root = Screen.root(screen)
         assertTrue(Screen.shows(root, "800积分 + ￥39.9"))
         // 东北有机大米 is sold out: its card shows the sold-out cover.
@@ -41,10 +48,8 @@ class CoinListTest : AppTest() {
 
     @Test
     fun aFailedPageIsAskedForAgain() {
-        AppHost.signIn()
-        val screen = AppHost.route("/shop/JinZhi/CoinListActivity")
+        val screen = firstPage("/shop/JinZhi/CoinListActivity")
         val list = screen.findViewById<RecyclerView>(R.id.rcyContent)
-        AppHost.waitFor { list.adapter?.itemCount == 10 }
         val srl = screen.findViewById<SmartRefreshLayout>(R.id.srlLayout)
         AppHost.offline {
             srl.autoLoadMore()
@@ -56,10 +61,8 @@ class CoinListTest : AppTest() {
 
     @Test
     fun ledgerShowsChangesNewestFirstAndPages() {
-        AppHost.signIn()
-        val screen = AppHost.route("/shop/JinZhi/CoinFeeListActivity")
+        val screen = firstPage("/shop/JinZhi/CoinFeeListActivity")
         val list = screen.findViewById<RecyclerView>(R.id.rcyContent)
-        AppHost.waitFor { list.adapter?.itemCount == 10 }
         val root = Screen.root(screen)
         assertEquals(listOf("兑换商品 无线蓝牙耳机", "-800"), Screen.texts(list.getChildAt(0)).filter { "兑换" in it || "800" in it })
         assertTrue(Screen.shows(root, "+10"))
