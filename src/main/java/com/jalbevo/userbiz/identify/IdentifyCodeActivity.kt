@@ -11,7 +11,7 @@ import com.jalbevo.core.utils.toast
 import com.jalbevo.ui.sqpart.SeparatedEditText
 import com.jalbevo.userbiz.R
 import com.jalbevo.userbiz.login.LoginViewModel
-import com.jalbevo.userbiz.utils.CountDownUtis
+import com.jalbevo.userbiz.utils.CountDownUtils
 
 class IdentifyCodeActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
     @JvmField
@@ -30,7 +30,7 @@ class IdentifyCodeActivity : BaseActivity<LoginViewModel>(), View.OnClickListene
         viewModel?.smsCode(phone,2)
         viewModel?.smsCode?.observe(this) {
             // The resend countdown starts when smsCode emits, not when the request is sent.
-            CountDownUtis(findViewById(R.id.tvReSend),this);
+            CountDownUtils(findViewById(R.id.tvReSend),this);
         }
         viewModel?.errMsg?.observe(this) {
             this.toast(it);

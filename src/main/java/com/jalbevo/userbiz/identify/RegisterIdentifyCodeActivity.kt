@@ -14,7 +14,7 @@ import com.jalbevo.ui.sqpart.SeparatedEditText
 import com.jalbevo.userbiz.R
 import com.jalbevo.userbiz.login.LoginViewModel
 import com.jalbevo.userbiz.login.bean.LoginPOJO
-import com.jalbevo.userbiz.utils.CountDownUtis
+import com.jalbevo.userbiz.utils.CountDownUtils
 import com.jalbevo.userbiz.utils.hindKeyBoard
 
 import java.util.HashMap
@@ -43,7 +43,7 @@ class RegisterIdentifyCodeActivity : BaseActivity<LoginViewModel>(), View.OnClic
         initListener();
         viewModel?.smsCode(phone, state)
         viewModel?.smsCode?.observe(this) {
-            CountDownUtis(findViewById(R.id.tvReSend), this);
+            CountDownUtils(findViewById(R.id.tvReSend), this);
         }
         // The registration and sign-in results each have their own observer and handler.
         viewModel?.reg?.observe(this) {

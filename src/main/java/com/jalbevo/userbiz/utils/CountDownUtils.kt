@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class CountDownUtis(textview: TextView, mContext: Context) {
+class CountDownUtils(textview: TextView, mContext: Context) {
     private val count = 60.toLong()
 
     /**
