@@ -17,7 +17,7 @@ import com.jalbevo.minebiz.R
 import com.jalbevo.minebiz.address.data.AddAddressBean
 import com.jalbevo.minebiz.address.data.AddressPojo
 import com.jalbevo.minebiz.address.dialog.showSelect
-import com.jalbevo.userbiz.utils.hindKeyBoard
+import com.jalbevo.userbiz.utils.hideKeyBoard
 
 /**
  * Adds an address, or edits the one whose id is passed. The screen closes once the save succeeds.
@@ -93,7 +93,7 @@ class AddressEditActivity : BaseActivity<AddressViewModel>() {
 
     //地址选择
     private fun toSelectArea() {
-        hindKeyBoard()
+        hideKeyBoard()
         showSelect { provence, city, area ->
             provinceCode = provence.code
             provinceName = provence.name

@@ -15,7 +15,7 @@ import com.jalbevo.userbiz.R
 import com.jalbevo.userbiz.login.LoginViewModel
 import com.jalbevo.userbiz.login.bean.LoginPOJO
 import com.jalbevo.userbiz.utils.CountDownUtils
-import com.jalbevo.userbiz.utils.hindKeyBoard
+import com.jalbevo.userbiz.utils.hideKeyBoard
 
 import java.util.HashMap
 
@@ -78,7 +78,7 @@ class RegisterIdentifyCodeActivity : BaseActivity<LoginViewModel>(), View.OnClic
         val sp = EasySP.init(this)
         // The session token is stored under "TOKEN" before leaving for home.
         sp.putString("TOKEN", loginpojo.token)
-        hindKeyBoard(this)
+        hideKeyBoard(this)
         finishAll();
         ARouter.getInstance().build("/home/JinZhi/HomeActivity").navigation()
 
@@ -92,7 +92,7 @@ class RegisterIdentifyCodeActivity : BaseActivity<LoginViewModel>(), View.OnClic
         MobclickAgent.onEvent(this, "__register", userId)
         val sp = EasySP.init(this)
         sp.putString("TOKEN", pojo.token)
-        hindKeyBoard(this)
+        hideKeyBoard(this)
         ARouter.getInstance().build("/home/JinZhi/HomeActivity").navigation()
         finish()
         finishAll()

@@ -20,7 +20,7 @@ import com.jalbevo.share.wxLoginCode
 import com.jalbevo.userbiz.R
 import com.jalbevo.userbiz.login.bean.BindWeChatRPOJO
 import com.jalbevo.userbiz.login.bean.LoginPOJO
-import com.jalbevo.userbiz.utils.hindKeyBoard
+import com.jalbevo.userbiz.utils.hideKeyBoard
 import java.util.HashMap
 
 class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
@@ -70,7 +70,7 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
         MobclickAgent.onEvent(UMSLEnvelopeBuild.mContext, "__login", hashMap)
         // The token is saved before the other activities are finished and home is opened.
         EasySP.init(this).putString("TOKEN", loginpojo.token);
-        hindKeyBoard(this);
+        hideKeyBoard(this);
         finishAll()
         ARouter.getInstance().build("/home/JinZhi/HomeActivity").navigation()
     }

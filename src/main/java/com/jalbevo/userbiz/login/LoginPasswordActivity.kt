@@ -12,7 +12,7 @@ import com.jalbevo.core.utils.EasySP
 import com.jalbevo.core.utils.toast
 import com.jalbevo.userbiz.R
 import com.jalbevo.userbiz.login.bean.LoginPOJO
-import com.jalbevo.userbiz.utils.hindKeyBoard
+import com.jalbevo.userbiz.utils.hideKeyBoard
 import kotlinx.android.synthetic.main.user_activity_password.*
 
 @Route(path = "/user/JinZhi/LoginPasswordActivity")
@@ -71,7 +71,7 @@ class LoginPasswordActivity : BaseActivity<LoginViewModel>(), View.OnClickListen
 
         // The token is stored before navigating home, and finishAll() runs last.
         EasySP.init(this).putString("TOKEN", loginpojo.token)
-        hindKeyBoard(this)
+        hideKeyBoard(this)
         ARouter.getInstance().build("/home/JinZhi/HomeActivity").navigation()
 
         finishAll()

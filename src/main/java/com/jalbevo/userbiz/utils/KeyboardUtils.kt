@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 /**
  * 隐藏键盘
  */
-fun Activity.hindKeyBoard() {
+fun Activity.hideKeyBoard() {
     val manager = this
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
@@ -22,4 +22,4 @@ fun Activity.hindKeyBoard() {
     }
 }
 
-@JvmName("hindKeyBoardOf") fun hindKeyBoard(activity: Activity) = activity.hindKeyBoard()
+@JvmName("hideKeyBoardOf") fun hideKeyBoard(activity: Activity) = activity.hideKeyBoard()

@@ -12,7 +12,7 @@ import com.lxj.xpopup.XPopup
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.core.utils.toast
 import com.jalbevo.minebiz.R
-import com.jalbevo.userbiz.utils.hindKeyBoard
+import com.jalbevo.userbiz.utils.hideKeyBoard
 import com.jalbevo.userbiz.login.LoginViewModel
 import com.jalbevo.userbiz.register.RegisterReferrerDialog
 import com.jalbevo.userbiz.register.RegisterReferrerPOJO
@@ -38,7 +38,7 @@ class BindInviterActivity : BaseActivity<LoginViewModel>() {
                         toast("请输入邀请人手机号或邀请码")
                         return
                     }
-                    hindKeyBoard(this@BindInviterActivity)
+                    hideKeyBoard(this@BindInviterActivity)
                     // isEmpty returned false, so inviteCode is non-null here and the !! cannot
                     // throw.
                     viewModel?.checkInvite(inviteCode!!)
