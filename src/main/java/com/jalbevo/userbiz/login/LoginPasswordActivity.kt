@@ -101,14 +101,13 @@ class LoginPasswordActivity : BaseActivity<LoginViewModel>(), View.OnClickListen
     }
 
     private fun toNext() {
-        // Despite its name, this local holds the typed password, while this.phone is the injected
-        // number. Only empty input is rejected, so whitespace still passes.
-        var phone = etPassword.text.toString()
-        if (phone.isEmpty()) {
+        // Only empty input is rejected, so whitespace still passes.
+        var password = etPassword.text.toString()
+        if (password.isEmpty()) {
             toast("请输入密码")
             return
         }
-        viewModel?.sign(this.phone.orEmpty(), phone, openId.orEmpty())
+        viewModel?.sign(phone.orEmpty(), password, openId.orEmpty())
 
 
     }
