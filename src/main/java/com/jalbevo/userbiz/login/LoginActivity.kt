@@ -51,8 +51,8 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
         checkInput()
         initListener()
         viewModel?.errMsg?.observe(this, Observer<String> { toast(this, it); });
-        viewModel?.checkRegister?.observe(this, Observer { chechState -> checkRegister(chechState) });
-        viewModel?.checkWxCode?.observe(this, Observer<BindWeChatRPOJO> { loginpojo -> toWxCode(loginpojo); })
+        viewModel?.checkRegister?.observe(this, Observer { isRegistered -> checkRegister(isRegistered) });
+        viewModel?.checkWxCode?.observe(this, Observer<BindWeChatRPOJO> { rpojo -> toWxCode(rpojo); })
         //登录成功，写入TOKEN缓存，并关闭所有其他Activity 进入主页
         viewModel?.sign?.observe(this, Observer<LoginPOJO> {
             loginSuccess(it)

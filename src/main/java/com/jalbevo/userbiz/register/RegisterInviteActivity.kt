@@ -54,8 +54,8 @@ class RegisterInviteActivity
         }
     }
 
-    private fun toInvite(it: RegisterReferrerPOJO) {
-        val dialog = RegisterReferrerDialog(this, it)
+    private fun toInvite(referrer: RegisterReferrerPOJO) {
+        val dialog = RegisterReferrerDialog(this, referrer)
         // Navigation happens only when the dialog's next action fires, not as soon as the check
         // returns.
         dialog.setOnNextListener {

@@ -24,14 +24,14 @@ class ReSetPayPasswordActivity : BaseActivity<LoginViewModel>(), View.OnClickLis
         initListener()
         initArea()
         initInput()
-        viewModel?.let { its->
-            its.resetPaypw.observe(this, Observer {
+        viewModel?.let { model ->
+            model.resetPaypw.observe(this, Observer {
                 // Success closes the screen without a message.
                 finish()
             })
             // Any error restarts the flow from the current password. The button stays hidden until
             // a new password is entered again.
-            its.errMsg.observe(this, Observer {
+            model.errMsg.observe(this, Observer {
                 toast(it)
                 isFirstInput = false
                 identifyPass.clearText()

@@ -43,15 +43,15 @@ class SetPayPasswordActivity : BaseActivity<LoginViewModel>(), View.OnClickListe
     }
 
     private fun initialArea() {
-        var phoneA = "请为账号 ${this.phone}"
+        var passTitle = "请为账号 ${this.phone}"
         // Keeps the first 3 and last 4 characters, e.g. "13812345678" becomes "138****5678".
         // Values of 4 or fewer characters are shown whole.
         if (phone.length > 4) {
             val phonePre = phone.subSequence(0, 3)
             val phoneLast = phone.subSequence(phone.length - 4, phone.length)
-            phoneA = "请为账号 $phonePre****$phoneLast"
+            passTitle = "请为账号 $phonePre****$phoneLast"
         }
-        tvPassTitle.text = phoneA
+        tvPassTitle.text = passTitle
         tvPassTitle.visibility = View.VISIBLE
     }
 
