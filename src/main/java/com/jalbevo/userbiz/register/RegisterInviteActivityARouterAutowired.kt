@@ -10,9 +10,9 @@ class `RegisterInviteActivity$$ARouter$$Autowired` : ISyringe {
      * getStringExtra returns null for an absent key, overwriting the "" defaults. The cast throws
      * if the target is another type.
      */
-    override fun inject(any: Any?) {
+    override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val substitute = any as RegisterInviteActivity
+        val substitute = target as RegisterInviteActivity
         substitute.phone = substitute.intent.getStringExtra("phone")
         substitute.openId = substitute.intent.getStringExtra("openId")
     }

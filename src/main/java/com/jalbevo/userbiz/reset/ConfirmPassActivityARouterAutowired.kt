@@ -10,10 +10,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 class `ConfirmPassActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null;
 
-    override fun inject(`object`: Any?) {
+    override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         // Fails with ClassCastException when given any other type.
-        val substitute = `object` as ConfirmPassActivity
+        val substitute = target as ConfirmPassActivity
         // These keys must match the withString keys used by ReSetPassActivity. A missing extra
         // leaves the field null.
         substitute . phone = substitute . intent . getStringExtra ( "phone" )

@@ -10,10 +10,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 class `ReSetPassActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null;
 
-    override fun inject(`object`: Any?) {
+    override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         // Fails with ClassCastException when given any other type.
-        val substitute = `object` as ReSetPassActivity
+        val substitute = target as ReSetPassActivity
         // The keys must match those set by the caller. Absent extras leave the fields null.
         substitute . phone = substitute . intent . getStringExtra ( "phone" )
         substitute . identifyCode = substitute . intent . getStringExtra ( "identifyCode" )
