@@ -16,8 +16,8 @@ class `ConfirmPassActivity$$ARouter$$Autowired`: ISyringe {
         val substitute = target as ConfirmPassActivity
         // These keys must match the withString keys used by ReSetPassActivity. A missing extra
         // leaves the field null.
-        substitute . phone = substitute . intent . getStringExtra ( "phone" )
-        substitute . identifyCode = substitute . intent . getStringExtra ( "identifyCode" )
-        substitute . password = substitute . intent . getStringExtra ( "password" )
+        substitute.phone = substitute.intent.getStringExtra("phone")
+        substitute.identifyCode = substitute.intent.getStringExtra("identifyCode")
+        substitute.password = substitute.intent.getStringExtra("password")
     }
 }

@@ -15,7 +15,7 @@ class `ReSetPassActivity$$ARouter$$Autowired`: ISyringe {
         // Fails with ClassCastException when given any other type.
         val substitute = target as ReSetPassActivity
         // The keys must match those set by the caller. Absent extras leave the fields null.
-        substitute . phone = substitute . intent . getStringExtra ( "phone" )
-        substitute . identifyCode = substitute . intent . getStringExtra ( "identifyCode" )
+        substitute.phone = substitute.intent.getStringExtra("phone")
+        substitute.identifyCode = substitute.intent.getStringExtra("identifyCode")
     }
 }
