@@ -118,8 +118,7 @@ class RegisterInviteActivity
     }
 
     override fun createViewModel(): LoginViewModel {
-        val create = ViewModelProviders.of(this).get(LoginViewModel::class.java)
-        return create
+        return ViewModelProviders.of(this).get(LoginViewModel::class.java)
     }
 
 }

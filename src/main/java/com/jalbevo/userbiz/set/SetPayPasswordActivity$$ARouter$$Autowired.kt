@@ -9,10 +9,10 @@ class `SetPayPasswordActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = ARouter.getInstance().navigation<SerializationService>(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
         // The cast throws if the target is not a SetPayPasswordActivity.
-        val substitute: SetPayPasswordActivity = target as SetPayPasswordActivity
+        val substitute = target as SetPayPasswordActivity
         // The field keeps its current value when the intent has no "phone" extra.
         substitute.phone = substitute.intent.getStringExtra("phone") ?: substitute.phone
     }
