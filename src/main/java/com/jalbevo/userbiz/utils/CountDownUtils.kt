@@ -24,7 +24,7 @@ class CountDownUtils(textview: TextView, mContext: Context) {
         // s" shows at about 60 seconds, then onComplete runs.
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(count + 1)
-                .map(Function<Long, Long> { aLong -> count - aLong!! })
+                .map(Function<Long, Long> { aLong -> count - aLong })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Long> {
