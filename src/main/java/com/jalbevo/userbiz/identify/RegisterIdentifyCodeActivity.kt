@@ -14,8 +14,8 @@ import com.jalbevo.ui.sqpart.SeparatedEditText
 import com.jalbevo.userbiz.R
 import com.jalbevo.userbiz.login.LoginViewModel
 import com.jalbevo.userbiz.login.bean.LoginPOJO
-import com.jalbevo.userbiz.utils.CountDownUtis
-import com.jalbevo.userbiz.utils.hindKeyBoard
+import com.jalbevo.userbiz.utils.CountDownUtils
+import com.jalbevo.userbiz.utils.hideKeyBoard
 
 import java.util.HashMap
 
@@ -43,7 +43,7 @@ class RegisterIdentifyCodeActivity : BaseActivity<LoginViewModel>(), View.OnClic
         initListener();
         viewModel?.smsCode(phone, state)
         viewModel?.smsCode?.observe(this) {
-            CountDownUtis(findViewById(R.id.tvReSend), this);
+            CountDownUtils(findViewById(R.id.tvReSend), this);
         }
         // The registration and sign-in results each have their own observer and handler.
         viewModel?.reg?.observe(this) {
@@ -78,7 +78,7 @@ class RegisterIdentifyCodeActivity : BaseActivity<LoginViewModel>(), View.OnClic
         val sp = EasySP.init(this)
         // The session token is stored under "TOKEN" before leaving for home.
         sp.putString("TOKEN", loginpojo.token)
-        hindKeyBoard(this)
+        hideKeyBoard(this)
         finishAll();
         ARouter.getInstance().build("/home/JinZhi/HomeActivity").navigation()
 
@@ -92,7 +92,7 @@ class RegisterIdentifyCodeActivity : BaseActivity<LoginViewModel>(), View.OnClic
         MobclickAgent.onEvent(this, "__register", userId)
         val sp = EasySP.init(this)
         sp.putString("TOKEN", pojo.token)
-        hindKeyBoard(this)
+        hideKeyBoard(this)
         ARouter.getInstance().build("/home/JinZhi/HomeActivity").navigation()
         finish()
         finishAll()

@@ -20,7 +20,7 @@ import com.jalbevo.share.wxLoginCode
 import com.jalbevo.userbiz.R
 import com.jalbevo.userbiz.login.bean.BindWeChatRPOJO
 import com.jalbevo.userbiz.login.bean.LoginPOJO
-import com.jalbevo.userbiz.utils.hindKeyBoard
+import com.jalbevo.userbiz.utils.hideKeyBoard
 import java.util.HashMap
 
 class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
@@ -51,8 +51,8 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
         checkInput()
         initListener()
         viewModel?.errMsg?.observe(this, Observer<String> { toast(this, it); });
-        viewModel?.checkRegister?.observe(this, Observer { chechState -> checkRegister(chechState) });
-        viewModel?.checkWxCode?.observe(this, Observer<BindWeChatRPOJO> { loginpojo -> toWxCode(loginpojo); })
+        viewModel?.checkRegister?.observe(this, Observer { isRegistered -> checkRegister(isRegistered) });
+        viewModel?.checkWxCode?.observe(this, Observer<BindWeChatRPOJO> { rpojo -> toWxCode(rpojo); })
         //登录成功，写入TOKEN缓存，并关闭所有其他Activity 进入主页
         viewModel?.sign?.observe(this, Observer<LoginPOJO> {
             loginSuccess(it)
@@ -70,7 +70,7 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
         MobclickAgent.onEvent(UMSLEnvelopeBuild.mContext, "__login", hashMap)
         // The token is saved before the other activities are finished and home is opened.
         EasySP.init(this).putString("TOKEN", loginpojo.token);
-        hindKeyBoard(this);
+        hideKeyBoard(this);
         finishAll()
         ARouter.getInstance().build("/home/JinZhi/HomeActivity").navigation()
     }

@@ -12,7 +12,7 @@ import com.jalbevo.core.utils.EasySP
 import com.jalbevo.core.utils.toast
 import com.jalbevo.userbiz.R
 import com.jalbevo.userbiz.login.bean.LoginPOJO
-import com.jalbevo.userbiz.utils.hindKeyBoard
+import com.jalbevo.userbiz.utils.hideKeyBoard
 import kotlinx.android.synthetic.main.user_activity_password.*
 
 @Route(path = "/user/JinZhi/LoginPasswordActivity")
@@ -71,7 +71,7 @@ class LoginPasswordActivity : BaseActivity<LoginViewModel>(), View.OnClickListen
 
         // The token is stored before navigating home, and finishAll() runs last.
         EasySP.init(this).putString("TOKEN", loginpojo.token)
-        hindKeyBoard(this)
+        hideKeyBoard(this)
         ARouter.getInstance().build("/home/JinZhi/HomeActivity").navigation()
 
         finishAll()
@@ -101,14 +101,13 @@ class LoginPasswordActivity : BaseActivity<LoginViewModel>(), View.OnClickListen
     }
 
     private fun toNext() {
-        // Despite its name, this local holds the typed password, while this.phone is the injected
-        // number. Only empty input is rejected, so whitespace still passes.
-        var phone = etPassword.text.toString()
-        if (phone.isEmpty()) {
+        // Only empty input is rejected, so whitespace still passes.
+        var password = etPassword.text.toString()
+        if (password.isEmpty()) {
             toast("请输入密码")
             return
         }
-        viewModel?.sign(this.phone.orEmpty(), phone, openId.orEmpty())
+        viewModel?.sign(phone.orEmpty(), password, openId.orEmpty())
 
 
     }
