@@ -1,6 +1,5 @@
 package com.jalbevo.jinzhi
 
-import android.app.Application
 import android.content.Context
 
 import androidx.multidex.MultiDex
@@ -23,7 +22,7 @@ class App : AbsApplication() {
     override fun onCreate() {
         super.onCreate()
         // ARouter is set up before iniShare and before any activity routes or injects through it.
-        ARouter.init(this as Application)
+        ARouter.init(this)
         iniShare(this)
     }
 }

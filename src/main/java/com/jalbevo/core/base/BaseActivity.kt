@@ -50,7 +50,7 @@ abstract class BaseActivity<T> : AppCompatActivity() {
             tvTitle = findViewById(R.id.tvTitle)
             tvRight = findViewById(R.id.tvRight)
             // Default back action; setBackListener replaces it.
-            ivBack!!.setOnClickListener { finish() }
+            ivBack.setOnClickListener { finish() }
         } else {
             setContentView(getLayoutId())
         }
@@ -83,21 +83,21 @@ abstract class BaseActivity<T> : AppCompatActivity() {
      */
     fun setBackListener(listener: OnClickListener) {
         backListener = listener
-        ivBack!!.setOnClickListener(listener)
+        ivBack.setOnClickListener(listener)
     }
 
     open fun setMainTitle(title: String?) {
-        tvTitle!!.text = title
+        tvTitle.text = title
     }
 
     open fun setRightText(text: String, clickListener: OnClickListener) {
-        tvRight!!.text = text
-        tvRight!!.setOnClickListener(clickListener)
+        tvRight.text = text
+        tvRight.setOnClickListener(clickListener)
     }
 
     open fun setRightImg(resouseId: Int, clickListener: OnClickListener) {
-        tvRight!!.setBackgroundResource(resouseId)
-        tvRight!!.setOnClickListener(clickListener)
+        tvRight.setBackgroundResource(resouseId)
+        tvRight.setOnClickListener(clickListener)
     }
 
     override fun onDestroy() {

@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import com.simple.tabhostlib.CustomTabHostLayout
-import com.simple.tabhostlib.adapter.BaseTabAdapter
 import com.simple.tabhostlib.entity.BaseTabHostEntity
 import com.simple.tabhostlib.listener.OnTabSelectListener
 import com.jalbevo.core.base.BaseActivity
@@ -75,7 +74,7 @@ class HomeActivity : BaseActivity<ViewModel>() {
         val adapter = HomeAdapter(mEntity, this)
         findViewById<CustomTabHostLayout>(R.id.cthTab).setTabData(
             this, R.id.flContent, mFragmentArrayList,
-            adapter as BaseTabAdapter<*>
+            adapter
         )
         // Set after setTabData, so the tab it selects already exists.
         findViewById<CustomTabHostLayout>(R.id.cthTab).currentTab=position
