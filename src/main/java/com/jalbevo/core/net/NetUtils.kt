@@ -9,8 +9,7 @@ import okhttp3.RequestBody
  * 将map包装成json提交的格式
  * */
 fun Map<String, String>.toParams(): RequestBody {
-    val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(this))
-    return body
+    return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(this))
 }
 
 /**
@@ -21,8 +20,7 @@ fun Map<String, String>.toVersionParams(): RequestBody {
     val map = this.toMutableMap() //转换成可变的Map
     map["v"] = "1.0"
     map["st"] = "2"
-    val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
-    return body
+    return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
 }
 
 /**
@@ -30,8 +28,7 @@ fun Map<String, String>.toVersionParams(): RequestBody {
  * arrive here.
  */
 fun <T> T.toVersionParams(): RequestBody {
-    val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(this))
-    return body
+    return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(this))
 }
 
 @JvmName("versionParamsOf") fun toVersionParams(map: Map<String, String>): RequestBody = map.toVersionParams()

@@ -60,9 +60,7 @@ fun Context.saveBitmap(sFileName: String){
 fun updatePhotoMedia(file: File, context: Context) {
     val intent = Intent();
     intent.action = "android.intent.action.MEDIA_SCANNER_SCAN_FILE";
-    val data =
-        Uri.fromFile(file);
-    intent.data = data;
+    intent.data = Uri.fromFile(file);
     context.sendBroadcast(intent);
 }
 
@@ -70,10 +68,8 @@ fun updatePhotoMedia(files: List<File>, context: Context) {
     val intent = Intent();
     intent.action = "android.intent.action.MEDIA_SCANNER_SCAN_FILE";
     // One Intent is reused, and each broadcast carries the data set just before it.
-    var data: Uri;
     for (file in files) {
-        data = Uri.fromFile(file);
-        intent.data = data;
+        intent.data = Uri.fromFile(file);
         context.sendBroadcast(intent);
     }
 }
