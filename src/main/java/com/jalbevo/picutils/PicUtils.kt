@@ -18,7 +18,7 @@ class PicUtils {
 
         fun takePhoto(activity: Activity, listener: OnPhotoSelectListener) {
             PicUtils.listener = listener
-            val intent = Intent("android.media.action.IMAGE_CAPTURE")
+            val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
            activity.startActivityForResult(intent, REQUESTCODE_TAKE)
         }
 

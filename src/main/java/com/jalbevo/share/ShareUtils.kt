@@ -33,13 +33,13 @@ fun Activity.wxLogin(success: (String) -> Unit, err: (String) -> Unit) {
                 // A null result or any other state calls neither success nor err, so callers
                 // cannot rely on one of them always firing.
                 when (result?.state) {
-                    2 -> {
+                    LoginResult.STATE_SUCCESS -> {
                         success.invoke(result.accessToken.access_token)
                     }
-                    3 -> {
+                    LoginResult.STATE_FAIL -> {
                         err.invoke("登录失败 ${result.error.toString()}")
                     }
-                    4 -> {
+                    LoginResult.STATE_CANCEL -> {
                         err.invoke("登录取消")
                     }
                 }
@@ -55,13 +55,13 @@ fun Activity.wxLoginCode(success: (String) -> Unit, err: (String) -> Unit) {
     LoginManager.login(this, 201, object : OnLoginStateListener {
         override fun onState(activity: Activity?, result: LoginResult?) {
             when (result?.state) {
-                2 -> {
+                LoginResult.STATE_SUCCESS -> {
                     success.invoke(result.wxAuthCode)
                 }
-                3 -> {
+                LoginResult.STATE_FAIL -> {
                     err.invoke("登录失败 ${result.error.toString()}")
                 }
-                4 -> {
+                LoginResult.STATE_CANCEL -> {
                     err.invoke("登录取消")
                 }
             }
@@ -80,13 +80,13 @@ fun Activity.wxShareImg(path:String,success: (String) -> Unit, err: (String) -> 
                     // Callbacks get fixed messages and the library's error detail is dropped.
                     // Other states call nothing.
                     when (result?.state) {
-                        2 -> {
+                        ShareResult.STATE_SUCCESS -> {
                             success.invoke("分享成功")
                         }
-                        3 -> {
+                        ShareResult.STATE_FAIL -> {
                             err.invoke("分享失败")
                         }
-                        4 -> {
+                        ShareResult.STATE_CANCEL -> {
                             err.invoke("分享取消")
                         }
                     }

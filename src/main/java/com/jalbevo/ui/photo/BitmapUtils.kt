@@ -59,14 +59,14 @@ fun Context.saveBitmap(sFileName: String){
 
 fun updatePhotoMedia(file: File, context: Context) {
     val intent = Intent();
-    intent.action = "android.intent.action.MEDIA_SCANNER_SCAN_FILE";
+    intent.action = Intent.ACTION_MEDIA_SCANNER_SCAN_FILE;
     intent.data = Uri.fromFile(file);
     context.sendBroadcast(intent);
 }
 
 fun updatePhotoMedia(files: List<File>, context: Context) {
     val intent = Intent();
-    intent.action = "android.intent.action.MEDIA_SCANNER_SCAN_FILE";
+    intent.action = Intent.ACTION_MEDIA_SCANNER_SCAN_FILE;
     // One Intent is reused, and each broadcast carries the data set just before it.
     for (file in files) {
         intent.data = Uri.fromFile(file);

@@ -21,7 +21,7 @@ fun TextView.drawableLeft(resId: Int, context: Context) {
 
 fun String.drawLeft(context: Context,resId: Int): SpannableString{
     val string = SpannableString(this);
-    val image =  CustomImageSpan(context,resId, 2)
+    val image =  CustomImageSpan(context,resId, CustomImageSpan.ALIGN_CENTER)
     // The span covers only index 0 to 1, so the receiver must be non-empty or setSpan throws.
     string.setSpan(image, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     return string;
