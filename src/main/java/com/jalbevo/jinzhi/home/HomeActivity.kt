@@ -17,11 +17,12 @@ import com.simple.tabhostlib.listener.OnTabSelectListener
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.jinzhi.R
 import com.jalbevo.minebiz.mine.MineFragment
+import com.jalbevo.route.RouteUtils
 import com.jalbevo.shopbiz.MainFragment
 import com.jalbevo.shopbiz.cart.CartFragment
 import com.jalbevo.shopbiz.coin.CoinFragment
 
-@Route(path = "/home/JinZhi/HomeActivity")
+@Route(path = RouteUtils.HomeActivity)
 class HomeActivity : BaseActivity<ViewModel>() {
     private var mTitleList: Array<String>? = null
     private var mFragmentArrayList: ArrayList<Fragment>? = null

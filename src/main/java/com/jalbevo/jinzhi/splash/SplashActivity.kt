@@ -14,6 +14,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.core.utils.EasySP
 import com.jalbevo.jinzhi.R
+import com.jalbevo.route.RouteUtils
 
 class SplashActivity : BaseActivity<ViewModel>() {
     override fun hasCommonBar(): Boolean {
@@ -62,11 +63,11 @@ class SplashActivity : BaseActivity<ViewModel>() {
         val userId = easySPUtils["TOKEN", ""].toString()
         if (TextUtils.isEmpty(userId)) {
             //登录
-            ARouter.getInstance().build("/user/JinZhi/LoginActivity").navigation()
+            ARouter.getInstance().build(RouteUtils.LoginActivity).navigation()
             finish()
         } else {
             //跳转到首页
-            ARouter.getInstance().build("/home/JinZhi/HomeActivity").navigation()
+            ARouter.getInstance().build(RouteUtils.HomeActivity).navigation()
             finish()
         }
     }
