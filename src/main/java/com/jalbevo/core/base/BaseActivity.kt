@@ -95,8 +95,8 @@ abstract class BaseActivity<T> : AppCompatActivity() {
         tvRight.setOnClickListener(clickListener)
     }
 
-    open fun setRightImg(resouseId: Int, clickListener: OnClickListener) {
-        tvRight.setBackgroundResource(resouseId)
+    open fun setRightImg(resourceId: Int, clickListener: OnClickListener) {
+        tvRight.setBackgroundResource(resourceId)
         tvRight.setOnClickListener(clickListener)
     }
 

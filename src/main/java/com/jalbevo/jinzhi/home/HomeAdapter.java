@@ -27,8 +27,8 @@ public class HomeAdapter extends BaseTabAdapter<BaseTabHostEntity> {
     }
 
     @Override
-    public View getView(View view, int i) {
-        BaseTabHostEntity homeTabBean = mDatas.get(i);
+    public View getView(View view, int position) {
+        BaseTabHostEntity homeTabBean = mDatas.get(position);
         // A fresh tab view is inflated on every call and the passed view is ignored, so mContent
         // keeps only the latest one.
         mContent = LayoutInflater.from(mContext).inflate(R.layout.layout_home_bottom, null, false);
@@ -42,16 +42,16 @@ public class HomeAdapter extends BaseTabAdapter<BaseTabHostEntity> {
     }
 
     /**
-     * b true applies the selected colour and icon, false the unselected ones. Resources come from
+     * selected true applies the selected colour and icon, false the unselected ones. Resources come from
      * mContent, so getView must have run at least once before this.
      */
     @Override
-    public void notifyData(View view, boolean b, int i) {
+    public void notifyData(View view, boolean selected, int position) {
         TextView title = view.findViewById(R.id.tv_tab_title);
         ImageView icon = view.findViewById(R.id.iv_tab_icon);
-        BaseTabHostEntity homeTabBean = mDatas.get(i);
+        BaseTabHostEntity homeTabBean = mDatas.get(position);
 
-        if (b) {
+        if (selected) {
             title.setTextColor(mContent.getResources().getColor(R.color.color_FFA));
             icon.setImageResource(homeTabBean.getTabSelectedIcon());
         } else {

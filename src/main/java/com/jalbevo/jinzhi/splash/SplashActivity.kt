@@ -40,8 +40,8 @@ class SplashActivity : BaseActivity<ViewModel>() {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION
-        ).subscribe { aBoolean: Boolean ->
-            if (aBoolean) {
+        ).subscribe { granted: Boolean ->
+            if (granted) {
                 // Start().start runs only with every permission granted. Analytics setup and login
                 // routing happen either way.
                 Start().start(this)
@@ -60,8 +60,8 @@ class SplashActivity : BaseActivity<ViewModel>() {
         val easySPUtils = EasySP.init(this)
         // A missing or empty TOKEN routes to login, otherwise to home. Splash finishes in both
         // cases, so back does not return to it.
-        val userId = easySPUtils["TOKEN", ""].toString()
-        if (TextUtils.isEmpty(userId)) {
+        val token = easySPUtils["TOKEN", ""].toString()
+        if (TextUtils.isEmpty(token)) {
             //登录
             ARouter.getInstance().build(RouteUtils.LoginActivity).navigation()
             finish()

@@ -80,9 +80,9 @@ fun getRealPathFromURI(contentUri: Uri, context: Context): String {
         contentUri, proj, null, null,
         null
     );
-    val column_index: Int? = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+    val columnIndex: Int? = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
     cursor?.moveToFirst();
-    val path = cursor?.getString(column_index!!);
+    val path = cursor?.getString(columnIndex!!);
     cursor?.close();
     // Throws if the query gives no cursor or the row has no path.
     return path!!;

@@ -13,7 +13,7 @@ import com.jalbevo.ui.wheel.adapter.ArrayWheelAdapter
  * Bottom sheet with a non-cyclic wheel over data. It reports one chosen string.
  */
 class SingleSelectDialog(context: Context, val data: List<String>) : BottomPopupView(context) {
-    var seletListener: ((String) -> Unit)? = null;
+    var selectListener: ((String) -> Unit)? = null;
     var select: String = "";
     override fun getImplLayoutId(): Int {
         return R.layout.ui_sigle_select_dialog;
@@ -36,7 +36,7 @@ class SingleSelectDialog(context: Context, val data: List<String>) : BottomPopup
         }
         this.findViewById<Button>(R.id.btnSelect).setOnClickListener {
             // The listener is optional. The dialog is dismissed either way.
-            seletListener?.apply {
+            selectListener?.apply {
                 this(select)
             }
             this.dismiss();
@@ -48,7 +48,7 @@ class SingleSelectDialog(context: Context, val data: List<String>) : BottomPopup
      * Returns this so it can be chained inside asCustom.
      */
     public fun setOnSelectListener(listener: (String) -> Unit): SingleSelectDialog {
-        this.seletListener = listener
+        this.selectListener = listener
         return this;
     }
 }
