@@ -47,16 +47,16 @@ class SplashActivity : BaseActivity<ViewModel>() {
                 Start().start(this)
                 UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null)
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
-                LogIn()
+                logIn()
             } else {
                 UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null)
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
-                LogIn()
+                logIn()
             }
         }
     }
 
-    fun LogIn() {
+    fun logIn() {
         val easySPUtils = EasySP.init(this)
         // A missing or empty TOKEN routes to login, otherwise to home. Splash finishes in both
         // cases, so back does not return to it.
