@@ -6,7 +6,7 @@ import androidx.multidex.MultiDex
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jalbevo.core.AbsApplication
-import com.jalbevo.share.iniShare
+import com.jalbevo.share.initShare
 
 class App : AbsApplication() {
 
@@ -21,8 +21,8 @@ class App : AbsApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // ARouter is set up before iniShare and before any activity routes or injects through it.
+        // ARouter is set up before initShare and before any activity routes or injects through it.
         ARouter.init(this)
-        iniShare(this)
+        initShare(this)
     }
 }

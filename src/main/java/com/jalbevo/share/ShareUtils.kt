@@ -16,7 +16,7 @@ import com.zfy.social.core.model.ShareResult
  * Run once at app start, before any wxLogin, wxLoginCode or wxShareImg call, since those go
  * through SocialSdk.
  */
-fun Application.iniShare() {
+fun Application.initShare() {
     SocialSdk.init(
             SocialOptions.Builder(this)
                     .debug(true)
@@ -95,7 +95,7 @@ fun Activity.wxShareImg(path:String,success: (String) -> Unit, err: (String) -> 
     )
 }
 
-@JvmName("iniShareOf") fun iniShare(app: Application) = app.iniShare()
+@JvmName("initShareOf") fun initShare(app: Application) = app.initShare()
 
 @JvmName("wxLoginCodeOf") fun wxLoginCode(activity: Activity, success: (String) -> Unit, err: (String) -> Unit) = activity.wxLoginCode(success, err)
 
