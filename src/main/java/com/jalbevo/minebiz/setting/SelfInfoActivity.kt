@@ -20,7 +20,7 @@ import com.jalbevo.minebiz.mine.entity.MineInfoPojo
 import com.jalbevo.picutils.OnPhotoSelectListener
 import com.jalbevo.picutils.PicUtils
 import com.jalbevo.ui.photo.compressImage
-import com.jalbevo.ui.photo.convent2Path
+import com.jalbevo.ui.photo.convert2Path
 import com.jalbevo.ui.photo.getRealPathFromURI
 import com.jalbevo.ui.wheel.CommonDialog
 
@@ -144,7 +144,7 @@ class SelfInfoActivity: BaseActivity<SettingViewModel>(),View.OnClickListener {
             if (extras != null) {
                 val bitmap = extras.get("data") as Bitmap
                 val bit = compressImage(bitmap)
-                viewModel?.setPhoto(bit!!.convent2Path(this@SelfInfoActivity))
+                viewModel?.setPhoto(bit!!.convert2Path(this@SelfInfoActivity))
             }
         }
 

@@ -16,7 +16,7 @@ import java.io.FileOutputStream
 /**
  * view 转 bitmap
  */
-fun View.convent2Bitmap(): Bitmap {
+fun View.convert2Bitmap(): Bitmap {
     // The copy is taken before the cache is disabled and destroyed, so this order matters.
     this.isDrawingCacheEnabled = true
     this.buildDrawingCache()
@@ -30,7 +30,7 @@ fun View.convent2Bitmap(): Bitmap {
 /**
  * bitmap转路径
  */
-fun Bitmap.convent2Path(context: Context) : String{
+fun Bitmap.convert2Path(context: Context) : String{
     val externalFilesDir = context.getExternalFilesDir(null)
     externalFilesDir?.mkdirs()
     // Every call writes the same file name and overwrites the previous image.

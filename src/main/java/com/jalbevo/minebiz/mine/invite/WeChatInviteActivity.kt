@@ -20,7 +20,7 @@ import com.jalbevo.minebiz.R
 import com.jalbevo.minebiz.mine.MineViewModel
 import com.jalbevo.minebiz.mine.entity.MineInfoPojo
 import com.jalbevo.share.wxShareImg
-import com.jalbevo.ui.photo.convent2Path
+import com.jalbevo.ui.photo.convert2Path
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
 
@@ -102,7 +102,7 @@ class WeChatInviteActivity : BaseActivity<MineViewModel>() {
                             if (isPermission == true) {
                                 // The bitmap is first written out as a file path for sharing,
                                 // which is why write permission is requested.
-                                wxShareImg(mContext = this@WeChatInviteActivity, image = bitmap.convent2Path(this@WeChatInviteActivity), onSuccess = {
+                                wxShareImg(mContext = this@WeChatInviteActivity, image = bitmap.convert2Path(this@WeChatInviteActivity), onSuccess = {
                                     toast(it)
                                 }, onFail = {
                                     toast(it)
