@@ -1,13 +1,12 @@
 package com.jalbevo.jinzhi
 
-import android.app.Application
 import android.content.Context
 
 import androidx.multidex.MultiDex
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jalbevo.core.AbsApplication
-import com.jalbevo.share.iniShare
+import com.jalbevo.share.initShare
 
 class App : AbsApplication() {
 
@@ -22,8 +21,8 @@ class App : AbsApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // ARouter is set up before iniShare and before any activity routes or injects through it.
-        ARouter.init(this as Application)
-        iniShare(this)
+        // ARouter is set up before initShare and before any activity routes or injects through it.
+        ARouter.init(this)
+        initShare(this)
     }
 }

@@ -12,17 +12,17 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import com.simple.tabhostlib.CustomTabHostLayout
-import com.simple.tabhostlib.adapter.BaseTabAdapter
 import com.simple.tabhostlib.entity.BaseTabHostEntity
 import com.simple.tabhostlib.listener.OnTabSelectListener
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.jinzhi.R
 import com.jalbevo.minebiz.mine.MineFragment
+import com.jalbevo.route.RouteUtils
 import com.jalbevo.shopbiz.MainFragment
 import com.jalbevo.shopbiz.cart.CartFragment
 import com.jalbevo.shopbiz.coin.CoinFragment
 
-@Route(path = "/home/JinZhi/HomeActivity")
+@Route(path = RouteUtils.HomeActivity)
 class HomeActivity : BaseActivity<ViewModel>() {
     private var mTitleList: Array<String>? = null
     private var mFragmentArrayList: ArrayList<Fragment>? = null
@@ -75,7 +75,7 @@ class HomeActivity : BaseActivity<ViewModel>() {
         val adapter = HomeAdapter(mEntity, this)
         findViewById<CustomTabHostLayout>(R.id.cthTab).setTabData(
             this, R.id.flContent, mFragmentArrayList,
-            adapter as BaseTabAdapter<*>
+            adapter
         )
         // Set after setTabData, so the tab it selects already exists.
         findViewById<CustomTabHostLayout>(R.id.cthTab).currentTab=position

@@ -14,6 +14,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.core.utils.EasySP
 import com.jalbevo.jinzhi.R
+import com.jalbevo.route.RouteUtils
 
 class SplashActivity : BaseActivity<ViewModel>() {
     override fun hasCommonBar(): Boolean {
@@ -39,34 +40,34 @@ class SplashActivity : BaseActivity<ViewModel>() {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION
-        ).subscribe { aBoolean: Boolean ->
-            if (aBoolean) {
+        ).subscribe { granted: Boolean ->
+            if (granted) {
                 // Start().start runs only with every permission granted. Analytics setup and login
                 // routing happen either way.
                 Start().start(this)
                 UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null)
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
-                LogIn()
+                logIn()
             } else {
                 UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null)
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
-                LogIn()
+                logIn()
             }
         }
     }
 
-    fun LogIn() {
+    fun logIn() {
         val easySPUtils = EasySP.init(this)
         // A missing or empty TOKEN routes to login, otherwise to home. Splash finishes in both
         // cases, so back does not return to it.
-        val userId = easySPUtils["TOKEN", ""].toString()
-        if (TextUtils.isEmpty(userId)) {
+        val token = easySPUtils["TOKEN", ""].toString()
+        if (TextUtils.isEmpty(token)) {
             //登录
-            ARouter.getInstance().build("/user/JinZhi/LoginActivity").navigation()
+            ARouter.getInstance().build(RouteUtils.LoginActivity).navigation()
             finish()
         } else {
             //跳转到首页
-            ARouter.getInstance().build("/home/JinZhi/HomeActivity").navigation()
+            ARouter.getInstance().build(RouteUtils.HomeActivity).navigation()
             finish()
         }
     }

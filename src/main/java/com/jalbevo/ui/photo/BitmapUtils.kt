@@ -16,7 +16,7 @@ import java.io.FileOutputStream
 /**
  * view 转 bitmap
  */
-fun View.convent2Bitmap(): Bitmap {
+fun View.convert2Bitmap(): Bitmap {
     // The copy is taken before the cache is disabled and destroyed, so this order matters.
     this.isDrawingCacheEnabled = true
     this.buildDrawingCache()
@@ -30,7 +30,7 @@ fun View.convent2Bitmap(): Bitmap {
 /**
  * bitmap转路径
  */
-fun Bitmap.convent2Path(context: Context) : String{
+fun Bitmap.convert2Path(context: Context) : String{
     val externalFilesDir = context.getExternalFilesDir(null)
     externalFilesDir?.mkdirs()
     // Every call writes the same file name and overwrites the previous image.
@@ -59,21 +59,17 @@ fun Context.saveBitmap(sFileName: String){
 
 fun updatePhotoMedia(file: File, context: Context) {
     val intent = Intent();
-    intent.action = "android.intent.action.MEDIA_SCANNER_SCAN_FILE";
-    val data =
-        Uri.fromFile(file);
-    intent.data = data;
+    intent.action = Intent.ACTION_MEDIA_SCANNER_SCAN_FILE;
+    intent.data = Uri.fromFile(file);
     context.sendBroadcast(intent);
 }
 
 fun updatePhotoMedia(files: List<File>, context: Context) {
     val intent = Intent();
-    intent.action = "android.intent.action.MEDIA_SCANNER_SCAN_FILE";
+    intent.action = Intent.ACTION_MEDIA_SCANNER_SCAN_FILE;
     // One Intent is reused, and each broadcast carries the data set just before it.
-    var data: Uri;
     for (file in files) {
-        data = Uri.fromFile(file);
-        intent.data = data;
+        intent.data = Uri.fromFile(file);
         context.sendBroadcast(intent);
     }
 }
@@ -84,9 +80,9 @@ fun getRealPathFromURI(contentUri: Uri, context: Context): String {
         contentUri, proj, null, null,
         null
     );
-    val column_index: Int? = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+    val columnIndex: Int? = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
     cursor?.moveToFirst();
-    val path = cursor?.getString(column_index!!);
+    val path = cursor?.getString(columnIndex!!);
     cursor?.close();
     // Throws if the query gives no cursor or the row has no path.
     return path!!;
