@@ -27,8 +27,8 @@ import com.jalbevo.shopbiz.detail.bean.CouponBean
 import com.jalbevo.shopbiz.detail.bean.CouponPOJO
 import com.jalbevo.shopbiz.detail.bean.CouponParamBean
 import com.jalbevo.shopbiz.detail.bean.ShopBuyBean
-import com.jalbevo.shopbiz.square.adapter.VSeuqreDevide
-import com.jalbevo.shopbiz.square.adapter.VSeuqrePaddingDevide
+import com.jalbevo.shopbiz.square.adapter.VSquareDivide
+import com.jalbevo.shopbiz.square.adapter.VSquarePaddingDivide
 import com.jalbevo.shopbiz.square.adapter.VSquareAddressAdapter
 import com.jalbevo.shopbiz.square.adapter.VSquareCouponAdapter
 import com.jalbevo.shopbiz.square.adapter.VSquareInfoAdapter
@@ -318,7 +318,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
         viewModel?.myDefaultReceiver()
         // 商品信息
         delegateAdapter?.addAdapter(VSquareInfoAdapter(squarePOJO.commoditys))
-        delegateAdapter?.addAdapter(VSeuqrePaddingDevide(this))
+        delegateAdapter?.addAdapter(VSquarePaddingDivide(this))
         // 优惠券
         delegateAdapter?.apply {
             addAdapter(VSquareCouponAdapter(coupon).apply {
@@ -343,13 +343,13 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
                 }
             })
         }
-        delegateAdapter?.addAdapter(VSeuqreDevide())
+        delegateAdapter?.addAdapter(VSquareDivide())
         // 运费
         delegateAdapter?.addAdapter(VSquareTitleAdapter("运费", "¥" +squarePOJO.freightTotalAmount))
-        delegateAdapter?.addAdapter(VSeuqreDevide())
+        delegateAdapter?.addAdapter(VSquareDivide())
         // 自购省
         delegateAdapter?.addAdapter(VSquareTitleAdapter("自购省", "-¥" + squarePOJO.vipSpecDiscountAmount))
-        delegateAdapter?.addAdapter(VSeuqreDevide())
+        delegateAdapter?.addAdapter(VSquareDivide())
 
         // Keeps the server total so coupon changes in the dialog can be worked out against it.
         realPayMent=squarePOJO.payAmount

@@ -34,8 +34,8 @@ import com.jalbevo.shopbiz.coin.CoinViewModel
 import com.jalbevo.shopbiz.coin.spec.CoinSquarePOJO
 import com.jalbevo.shopbiz.coin.square.adapter.VCoinItemAdapter
 import com.jalbevo.shopbiz.coin.square.adapter.VCoinShopAdapter
-import com.jalbevo.shopbiz.square.adapter.VSeuqreDevide
-import com.jalbevo.shopbiz.square.adapter.VSeuqrePaddingDevide
+import com.jalbevo.shopbiz.square.adapter.VSquareDivide
+import com.jalbevo.shopbiz.square.adapter.VSquarePaddingDivide
 import com.jalbevo.shopbiz.square.adapter.VSquareAddressAdapter
 import com.jalbevo.shopbiz.square.adapter.VSquareTitleAdapter
 import com.jalbevo.shopbiz.square.bean.AddressShopPojo
@@ -256,11 +256,11 @@ class CoinSquareActivity : BaseActivity<CoinViewModel>() {
         this.viewModel?.myDefaultReceiver()
         // The order of the adapters added here sets the order of the rows on screen.
         delegateAdapter?.addAdapter(VCoinShopAdapter(this, squarePOJO))
-        delegateAdapter?.addAdapter(VSeuqrePaddingDevide(this))
+        delegateAdapter?.addAdapter(VSquarePaddingDivide(this))
         delegateAdapter?.addAdapter(VCoinItemAdapter(this, squarePOJO))
-        delegateAdapter?.addAdapter(VSeuqreDevide())
+        delegateAdapter?.addAdapter(VSquareDivide())
         delegateAdapter?.addAdapter(VSquareTitleAdapter("运费", "¥" + squarePOJO.totalFreightAmount))
-        delegateAdapter?.addAdapter(VSeuqreDevide())
+        delegateAdapter?.addAdapter(VSquareDivide())
         // The freight is shown both as a list row and in the bottom bar.
         findViewById<TextView>(R.id.tvTransFee).text = "运费 ¥" + squarePOJO.totalFreightAmount
         findViewById<TextView>(R.id.tvTotalMoney).text = "¥" + squarePOJO.payAmount

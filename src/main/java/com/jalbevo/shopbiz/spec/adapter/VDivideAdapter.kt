@@ -1,7 +1,6 @@
-package com.jalbevo.shopbiz.square.adapter
+package com.jalbevo.shopbiz.spec.adapter
 
 import android.content.Context
-
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.chad.library.adapter.base.BaseViewHolder
@@ -9,22 +8,19 @@ import com.jalbevo.core.base.BaseDelegateAdapter
 import com.jalbevo.shopbiz.R
 
 /**
- * Same divider as VSeuqreDevide, plus a top margin taken from the given context.
+ * Single-row separator. The layout is static, so convert binds nothing.
  */
-class VSeuqrePaddingDevide(val context:Context) : BaseDelegateAdapter<String, BaseViewHolder>(null) {
+class VDivideAdapter(val context: Context) : BaseDelegateAdapter<String, BaseViewHolder>(null) {
     override fun getLayoutId(): Int {
         return R.layout.shop_item_line_devide
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val helper = LinearLayoutHelper()
-
-        // getDimension returns pixels as a Float, and toInt truncates it. A null resources value
-        // throws here.
-        helper.marginTop =context.resources?.getDimension(R.dimen.dp_16)!!.toInt()//设置顶部外边距
+        // Only top padding, which leaves a gap above the line and no side insets.
+        helper.paddingTop = context.resources.getDimension(R.dimen.dp_20).toInt()
         return helper
     }
-
 
     override fun convert(helper: BaseViewHolder?, item: String?) {
 
@@ -33,5 +29,4 @@ class VSeuqrePaddingDevide(val context:Context) : BaseDelegateAdapter<String, Ba
     override fun getItemCount(): Int {
         return 1
     }
-
 }

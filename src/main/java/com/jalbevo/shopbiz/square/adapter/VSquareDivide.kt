@@ -9,7 +9,7 @@ import com.jalbevo.shopbiz.R
 /**
  * One-row divider. getItemCount is fixed at 1, so the null data list is never read.
  */
-class VSeuqreDevide : BaseDelegateAdapter<String, BaseViewHolder>(null) {
+class VSquareDivide : BaseDelegateAdapter<String, BaseViewHolder>(null) {
     override fun getLayoutId(): Int {
         return R.layout.shop_item_line_devide
     }

@@ -1,6 +1,7 @@
-package com.jalbevo.shopbiz.spec.adapter
+package com.jalbevo.shopbiz.square.adapter
 
 import android.content.Context
+
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.chad.library.adapter.base.BaseViewHolder
@@ -8,19 +9,22 @@ import com.jalbevo.core.base.BaseDelegateAdapter
 import com.jalbevo.shopbiz.R
 
 /**
- * Single-row separator. The layout is static, so convert binds nothing.
+ * Same divider as VSquareDivide, plus a top margin taken from the given context.
  */
-class VDevideAdapter(val context: Context) : BaseDelegateAdapter<String, BaseViewHolder>(null) {
+class VSquarePaddingDivide(val context:Context) : BaseDelegateAdapter<String, BaseViewHolder>(null) {
     override fun getLayoutId(): Int {
         return R.layout.shop_item_line_devide
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val helper = LinearLayoutHelper()
-        // Only top padding, which leaves a gap above the line and no side insets.
-        helper.paddingTop = context.resources.getDimension(R.dimen.dp_20).toInt()
+
+        // getDimension returns pixels as a Float, and toInt truncates it. A null resources value
+        // throws here.
+        helper.marginTop =context.resources?.getDimension(R.dimen.dp_16)!!.toInt()//设置顶部外边距
         return helper
     }
+
 
     override fun convert(helper: BaseViewHolder?, item: String?) {
 
@@ -29,4 +33,5 @@ class VDevideAdapter(val context: Context) : BaseDelegateAdapter<String, BaseVie
     override fun getItemCount(): Int {
         return 1
     }
+
 }
