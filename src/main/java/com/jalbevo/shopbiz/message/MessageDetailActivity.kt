@@ -50,7 +50,7 @@ class MessageDetailActivity : BaseActivity<MessageViewModel>() {
             val s = "${it.name} ${formatDay(it.createTime)}"
             val format = formatDay(it.createTime)
             tvTips.text = CommonSpannableString(this@MessageDetailActivity, s)
-                    .first("$format").textColor(R.color.color_bcb)
+                    .first(format).textColor(R.color.color_bcb)
 
             wbContent.apply {
 

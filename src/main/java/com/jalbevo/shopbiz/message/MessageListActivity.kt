@@ -89,7 +89,7 @@ class MessageListActivity: BaseActivity<MessageViewModel>() {
                 rAdapter = MessageAdapter(content)
                 rAdapter?.apply {
                     setOnItemClickListener { adapter, view, position ->
-                        ARouter.getInstance().build("/shop/JinZhi/MessageDetailActivity").withString("id",(rAdapter!!.data[position] as MessageItem).id).navigation()
+                        ARouter.getInstance().build("/shop/JinZhi/MessageDetailActivity").withString("id",rAdapter!!.data[position].id).navigation()
                     }
                 }
                 rcyContent.adapter = rAdapter

@@ -128,7 +128,7 @@ class CoinSelectSpecDialog(
                 var specEnd = ""
                 saveValueList.entries.forEach {
                     // Selected values separated by spaces, e.g. "红 XL ".
-                    specEnd += "${it.value.value}" + " "
+                    specEnd += it.value.value + " "
                     specStart += if (TextUtils.isEmpty(specStart)) {
                         "${it.value.name}:${it.value.value}"
                     } else {

@@ -1,7 +1,6 @@
 package com.jalbevo.shopbiz.index.adapter
 
 import android.content.Context
-import android.widget.ImageView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.chad.library.adapter.base.BaseViewHolder
@@ -34,7 +33,7 @@ class VGridShopAdapter(var context: Context?, data: List<ShopItem>) : BaseDelega
 
     override fun convert(helper: BaseViewHolder?, item: ShopItem?) {
         item?.let {
-            load(mContext, it.pic, helper?.getView(R.id.ivAdPic) as ImageView?)
+            load(mContext, it.pic, helper?.getView(R.id.ivAdPic))
             helper?.setText(R.id.tvAdTitle, drawLeft("  ${it.name}", mContext, R.mipmap.mine_icon_self))
             helper?.setText(R.id.tvAdPrice, "\uffe5${it.price}")
             val left = "\uffe5${it.originalPrice}"

@@ -1,6 +1,5 @@
 package com.jalbevo.shopbiz.index.adapter
 
-import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jalbevo.core.image.load
@@ -17,7 +16,7 @@ class VHorShopAdapter(layoutId: Int, data: MutableList<ShopItem>) : BaseQuickAda
 
     override fun convert(helper: BaseViewHolder, item: ShopItem?) {
         item?.let {
-            load(mContext, it.pic, helper.getView(R.id.ivAdPic) as ImageView)
+            load(mContext, it.pic, helper.getView(R.id.ivAdPic))
             helper.setText(R.id.tvAdTitle, drawLeft("  ${it.name}", mContext, R.mipmap.mine_icon_self))
             helper.setText(R.id.tvAdPrice, "\uffe5${it.price}")
             val left = "\uffe5${it.originalPrice}"

@@ -19,7 +19,6 @@ import com.jalbevo.shopbiz.index.IndexViewModel
 import com.jalbevo.shopbiz.index.entity.MainIndexPOJO
 import com.jalbevo.shopbiz.index.sort.adapter.GridDividerItemDecoration
 import com.jalbevo.shopbiz.index.sort.adapter.ShopAdapter
-import com.jalbevo.shopbiz.index.sort.bean.ShopItem
 import com.jalbevo.shopbiz.index.sort.bean.ShopItemPOJO
 import kotlinx.android.synthetic.main.shop_fragment_list.*
 
@@ -133,7 +132,7 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
                 rAdapter?.run {
                     onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
                         override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
-                            ARouter.getInstance().build("/shop/JinZhi/ShopDetailActivity").withString("id", (rAdapter!!.data.get(i) as ShopItem).id).navigation()
+                            ARouter.getInstance().build("/shop/JinZhi/ShopDetailActivity").withString("id", rAdapter!!.data.get(i).id).navigation()
                         }
                     }
                 }

@@ -121,7 +121,7 @@ class SortShopListFragment : BaseLazyFragment() {
             requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout).finishRefresh(500)
 
             // total is taken from every response and bounds the load-more check.
-            total=couponItem.totalPages.toInt()
+            total=couponItem.totalPages
             if(rAdapter==null){
                 rAdapter = ShopAdapter(couponItem.content)
                 // The click reads the adapter's current data, so positions stay valid after
