@@ -76,7 +76,7 @@ class ShopDetailActivity : BaseActivity<ShopDetailViewModel>(), View.OnClickList
             // because showSelf reads shopDetail with !! to pick the shown price.
             detail.observe(this@ShopDetailActivity) {
                 setDetail(it)
-                this?.mySinfo()
+                mySinfo()
             }
 
             add.observe(this@ShopDetailActivity) {

@@ -113,9 +113,9 @@ class CoinSelectSpecDialog(
             adapter.setOnItemClickListener { _, _, position ->
                 for (index in 0 until item.values.size) {
                     // Only one value per group can be selected at a time.
-                    item.values[index]!!.isSelect = index == position
+                    item.values[index].isSelect = index == position
                 }
-                value.value = item.values!![position]!!.value
+                value.value = item.values[position].value
                 // Each group keeps one SaveValue, so a new pick in the same group replaces its
                 // earlier value.
                 saveValueList[index1] = value
@@ -152,11 +152,11 @@ class CoinSelectSpecDialog(
                         //更新主图
                         sku_pic@ run {
                             context.load(
-                                realSkuList!![0]!!.pic,
+                                realSkuList[0].pic,
                                 findViewById<ImageView>(R.id.ivPic)
                             )
                         }
-                        val sku = realSkuList[0]!!
+                        val sku = realSkuList[0]
                         if (sku.payMethod == 1) {
                             findViewById<TextView>(R.id.tvPrice).text = "${sku.integralPrice}积分"
                         } else {
@@ -183,7 +183,7 @@ class CoinSelectSpecDialog(
         val list = ArrayList<SkuStock>()
         skuList.forEach {
             // Only the whole choice matches; the full-width colon form is checked as well.
-            if (it!!.specValues == value || it!!.specValues == regZ) {
+            if (it!!.specValues == value || it.specValues == regZ) {
                 list.add(it)
             }
         }

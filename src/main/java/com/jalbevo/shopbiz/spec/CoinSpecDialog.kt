@@ -93,7 +93,7 @@ class CoinSpecDialog(
         //默认第一个sku
         if(skuStockList.isNotEmpty()) {
             load(getContext(), skuStockList[0].pic, findViewById<ImageView>(R.id.ivPic))
-            skuStockList[0]?.let {
+            skuStockList[0].let {
                 // payMethod 1 shows points only. Any other value shows points plus a cash amount.
                 if (it.payMethod == 1) {
                     findViewById<TextView>(R.id.tvPrice).setText(
@@ -124,7 +124,7 @@ class CoinSpecDialog(
             val adapter = VTagAdapter(R.layout.shop_item_spec_value, pojo.values)
             adapter.setOnItemClickListener { _, _, position ->
                 //规格某个属性被点击
-                pojo.values?.let {
+                pojo.values.let {
                     // Clearing every other value in the row makes the choice single-select per
                     // spec.
                     for (i in it.indices) {
@@ -164,7 +164,7 @@ class CoinSpecDialog(
                     // If nothing matches, the picture and price from the previous selection stay
                     // on screen.
                     load(getContext(), realSkuList[0].pic, findViewById<ImageView>(R.id.ivPic))
-                    realSkuList[0]?.let {
+                    realSkuList[0].let {
                         if (it.payMethod == 1) {
                             findViewById<TextView>(R.id.tvPrice).setText(
                                 "${it.integralPrice}积分"
