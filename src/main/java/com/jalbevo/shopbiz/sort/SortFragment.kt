@@ -49,8 +49,8 @@ class SortFragment : BaseLazyFragment() {
     private fun initNetData(){
 
         viewModel?.errMsg?.observe(this, Observer {
-            context?.let { it1 ->
-                it1.toast(it)
+            context?.let { ctx ->
+                ctx.toast(it)
             }
         })
 
@@ -65,7 +65,7 @@ class SortFragment : BaseLazyFragment() {
 
         // The header shows the parent category's icon above its children.
         val headView = LayoutInflater.from(context).inflate(R.layout.shop_layout_sort_head, null)
-        context?.let { it3 -> it3.load(icon, headView.ivHeader) }
+        context?.let { ctx -> ctx.load(icon, headView.ivHeader) }
 
         sortAdapter?.addHeaderView(headView)
         // Only items with childStatus open the third level; items without children ignore taps.
