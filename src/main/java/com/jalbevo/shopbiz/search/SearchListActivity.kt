@@ -40,7 +40,7 @@ class SearchListActivity : BaseActivity<SearchViewModel>() , View.OnClickListene
         // Loading starts before the observers attach. LiveData hands its latest value to an
         // observer once it becomes active, so these early results still arrive.
         viewModel?.hot()
-        viewModel?.getHistoryList_2()
+        viewModel?.loadHistoryList()
         viewModel?.let {
             // The history query result is assumed non-null here.
             it.historyList.observe(this, Observer<List<HistoryBean>> {setHistory(it!!)  })

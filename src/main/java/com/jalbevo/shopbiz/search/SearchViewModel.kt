@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 class SearchViewModel(app:Application):AndroidViewModel(app) {
 
     var historyList = MutableLiveData<List<HistoryBean>>()
-    fun getHistoryList_2() {
+    fun loadHistoryList() {
         // The single dummy item only triggers the map, so the query runs on the io thread. The
         // result is delivered on main, where setting value is allowed.
         Observable.just("")
@@ -27,16 +27,16 @@ class SearchViewModel(app:Application):AndroidViewModel(app) {
             }
     }
 
-    fun addHistory(searchSrtr:String) {
-        Observable.just(searchSrtr)
+    fun addHistory(keyword:String) {
+        Observable.just(keyword)
             .map {
                 // Stores the parameter directly, which is the same value as the emitted item.
-                database.historyDao().insertHistory(HistoryBean(searchSrtr))
+                database.historyDao().insertHistory(HistoryBean(keyword))
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             // Reloaded once the insert is done, so the list shows the new term.
-            .subscribe { getHistoryList_2() }
+            .subscribe { loadHistoryList() }
     }
 
     fun deleteAll() {
@@ -44,7 +44,7 @@ class SearchViewModel(app:Application):AndroidViewModel(app) {
             .map { database.historyDao().deleteAllHistory() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { getHistoryList_2() }
+            .subscribe { loadHistoryList() }
     }
 
 
