@@ -78,7 +78,7 @@ class IndexFragment : BaseLazyFragment() {
                 srlLayout.finishLoadMore(500)
                 srlLayout.finishLoadMoreWithNoMoreData()
             } else {
-                indexViewModel?.initGuss(currentPage)
+                indexViewModel?.initGuess(currentPage)
             }
         }
         // Lets the load-more footer fire even when the loaded sections do not fill the screen.
@@ -98,7 +98,7 @@ class IndexFragment : BaseLazyFragment() {
                 toRecyData(it)
             })
 
-            it.initGuss.observe(this@IndexFragment, Observer {
+            it.initGuess.observe(this@IndexFragment, Observer {
                 toRefData(it)
             })
 
@@ -265,7 +265,7 @@ class IndexFragment : BaseLazyFragment() {
         // The delegate is attached only after every fixed section is added. The first
         // recommendation page is then requested, so its grid lands below VItemTitleAdapter.
         rcyContent.adapter = delegateAdapter
-        indexViewModel?.initGuss(currentPage)
+        indexViewModel?.initGuess(currentPage)
     }
 
     // skipType picks the target screen and url carries its argument: 0 a category id, 1 a product

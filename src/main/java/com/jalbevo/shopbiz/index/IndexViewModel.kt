@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 /**
- * Home screen data. Each request posts to its own LiveData. Failures of init, initGuss, initList
+ * Home screen data. Each request posts to its own LiveData. Failures of init, initGuess, initList
  * and list all go to errMsg, so an errMsg observer cannot tell which request failed. Version check
  * failures go to versionErr instead.
  */
@@ -29,7 +29,7 @@ class IndexViewModel : ViewModel() {
     var init = MutableLiveData<MainIndexPOJO>()
     var list = MutableLiveData<ShopItemPOJO>()
     var initList = MutableLiveData<ShopItemPOJO>()
-    var initGuss = MutableLiveData<ShopItemPOJO>()
+    var initGuess = MutableLiveData<ShopItemPOJO>()
     var versionUpdate = MutableLiveData<VersionPOJO>()
     var versionErr = MutableLiveData<String>()
 
@@ -85,7 +85,7 @@ class IndexViewModel : ViewModel() {
      * 猜你喜欢
      */
     @SuppressLint("CheckResult")
-    fun initGuss(
+    fun initGuess(
             currPage: Int
     ) {
         val params = HashMap<String, String>()
@@ -98,7 +98,7 @@ class IndexViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ShopItemPOJO>() {
                     override fun onSuccess(result: ShopItemPOJO) {
-                        initGuss.value = result
+                        initGuess.value = result
                     }
 
                     override fun onErr(err: String) {
