@@ -14,7 +14,7 @@ class SortDialog(
 
     // This is set in onCreate. Calling setData before the popup is created throws
     // UninitializedPropertyAccessException.
-    lateinit var dateAdapter: DialogSortAdapter
+    lateinit var dataAdapter: DialogSortAdapter
 
     override fun getImplLayoutId(): Int {
         return R.layout.shop_dialog_sort_recyclerview
@@ -27,15 +27,15 @@ class SortDialog(
 
         rcyContent.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
-        dateAdapter = DialogSortAdapter(data)
+        dataAdapter = DialogSortAdapter(data)
         // The listener gets the clicked position in the adapter's current list, plus this dialog.
-        dateAdapter.setOnItemClickListener { _, _, position ->
+        dataAdapter.setOnItemClickListener { _, _, position ->
             listener.invoke(position, this@SortDialog)
         }
-        rcyContent.adapter = dateAdapter
+        rcyContent.adapter = dataAdapter
     }
 
     fun setData(data: List<SortBean>) {
-        dateAdapter.replaceData(data)
+        dataAdapter.replaceData(data)
     }
 }
