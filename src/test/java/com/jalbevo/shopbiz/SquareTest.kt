@@ -108,7 +108,7 @@ class SquareTest : AppTest() {
         // Goods at VIP prices 759 + 2 x 109 = 977, less 满200减20, free delivery from 99.
         assertEquals("¥957.0", total(square))
         assertEquals("运费 ¥0.0", square.findViewById<TextView>(R.id.tvTransFee).text.toString())
-        assertEquals("501", square.addRessInfo!!.id)
+        assertEquals("501", square.addressInfo!!.id)
         val rows = texts(square)
         assertTrue(rows.containsAll(listOf("颜色:黑色;尺码:M|数量:1", "￥899.00", "颜色:米白|数量:2", "￥258.00")))
         assertTrue(rows.containsAll(listOf("-20.0", "已选", "自购省", "-¥180.0")))

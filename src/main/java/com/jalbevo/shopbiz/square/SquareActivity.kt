@@ -50,9 +50,9 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
     var shopBuyBean: ShopBuyBean?=null      //  直接购买的商品
     var coupon: CouponPOJO?=null       //    优惠券信息
     var payType:String=""
-    var addRessInfo:AddressShopPojo?=null       //   地址信息
+    var addressInfo:AddressShopPojo?=null       //   地址信息
     var couponId:String?=null   //  选择的优惠券id
-    var realPayMent=0.00 //实际支付金额
+    var realPayment=0.00 //实际支付金额
 
     override fun initData() {
         super.initData()
@@ -97,7 +97,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
         // Saved here because the payOrder result arrives later, and that result is routed to
         // Alipay or WeChat by this value.
         payType=it
-        val addressId=addRessInfo?.id
+        val addressId=addressInfo?.id
         // Stops before any request when no address has been loaded or picked yet.
         if (TextUtils.isEmpty(addressId)) {
             toast(this,"请先选择地址")
@@ -156,8 +156,8 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
     private fun toPayAddress(it: List<AddressShopPojo>?) {
         if (!it.isNullOrEmpty()) {
             // A picked address stays; the default fills only an empty one.
-            if (addRessInfo == null) addRessInfo= it[0]
-            addressAdapter?.setAddressInfo(addRessInfo)
+            if (addressInfo == null) addressInfo= it[0]
+            addressAdapter?.setAddressInfo(addressInfo)
         }
     }
     /*
@@ -182,11 +182,11 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
                 tvCouponDetail.text="请选择优惠券"
                 coupon=null
                 couponId =""
-                tvTotalMoney.text = "￥"+realPayMent
-                toPreOder()
+                tvTotalMoney.text = "￥"+realPayment
+                toPreOrder()
                 return@setOnCouponListener
             }
-                // The coupon and its id are set before toPreOder so that the refreshed preorder
+                // The coupon and its id are set before toPreOrder so that the refreshed preorder
                 // uses this coupon.
                 coupon = it.get(position)
                 couponId = coupon?.id!!
@@ -195,13 +195,13 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
                 // The coupon amount is taken off the last server payAmount, clamped at zero. For
                 // example a payAmount of 30.0 with a 50.0 coupon shows ￥0.00 and never a negative
                 // total. The preorder below then replaces this local figure with the server's.
-                var money = realPayMent - coupon?.couponAmount!!    // 计算优惠后金额
-                if (realPayMent - coupon?.couponAmount!! < 0) {
+                var money = realPayment - coupon?.couponAmount!!    // 计算优惠后金额
+                if (realPayment - coupon?.couponAmount!! < 0) {
                     money = 0.0
                 }
                 tvTotalMoney.text = "￥" + format2(money.toString())
                 tvCouponDetail.text = "已选"
-                toPreOder()
+                toPreOrder()
         }
         XPopup.Builder(this@SquareActivity).asCustom(couponDialog).show()
     }
@@ -210,7 +210,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
      */
     private fun toPayOrderResult(it: PayPOJO?) {
         it?.run {
-            val payDate= it.payData
+            val payData= it.payData
             // Only the two plugin names are handled. Any other payType leaves the result unused
             // and the screen stays open.
             if (payType=="aliAppPayPlugin") {
@@ -218,15 +218,15 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
                 // "&". The keys are added in alphabetical order with sign last, and that order is
                 // kept in the final string.
                 val infoList= mutableListOf<String>()
-                infoList.add("app_id="+URLEncoder.encode(payDate.appId, "utf-8"))
-                infoList.add("biz_content="+ URLEncoder.encode(payDate.bizContent, "utf-8"))
-                infoList.add("charset="+URLEncoder.encode(payDate.charset, "utf-8"))
-                infoList.add("method="+ URLEncoder.encode(payDate.method, "utf-8"))
-                infoList.add("notify_url="+ URLEncoder.encode(payDate.notifyUrl, "utf-8"))
-                infoList.add("sign_type="+ URLEncoder.encode(payDate.signType, "utf-8"))
-                infoList.add("timestamp="+ URLEncoder.encode(payDate.timestamp, "utf-8"))
-                infoList.add("version="+URLEncoder.encode(payDate.version, "utf-8"))
-                infoList.add("sign="+ URLEncoder.encode(payDate.sign, "utf-8"))
+                infoList.add("app_id="+URLEncoder.encode(payData.appId, "utf-8"))
+                infoList.add("biz_content="+ URLEncoder.encode(payData.bizContent, "utf-8"))
+                infoList.add("charset="+URLEncoder.encode(payData.charset, "utf-8"))
+                infoList.add("method="+ URLEncoder.encode(payData.method, "utf-8"))
+                infoList.add("notify_url="+ URLEncoder.encode(payData.notifyUrl, "utf-8"))
+                infoList.add("sign_type="+ URLEncoder.encode(payData.signType, "utf-8"))
+                infoList.add("timestamp="+ URLEncoder.encode(payData.timestamp, "utf-8"))
+                infoList.add("version="+URLEncoder.encode(payData.version, "utf-8"))
+                infoList.add("sign="+ URLEncoder.encode(payData.sign, "utf-8"))
                 var infoStr=""
                 for(item in infoList){
                     infoStr += item+"&"
@@ -262,12 +262,12 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
             if (payType == "weixinAppPayPlugin") {
                 val wx = WXPay.getInstance()
                 val wxPayInfo = WXPayInfoImpli()
-                wxPayInfo.timestamp = payDate.timeStamp
-                wxPayInfo.sign = payDate.sign
-                wxPayInfo.prepayId = payDate.prepayId
-                wxPayInfo.partnerid = payDate.partnerid
-                wxPayInfo.appid = payDate.appid
-                wxPayInfo.nonceStr = payDate.nonceStr
+                wxPayInfo.timestamp = payData.timeStamp
+                wxPayInfo.sign = payData.sign
+                wxPayInfo.prepayId = payData.prepayId
+                wxPayInfo.partnerid = payData.partnerid
+                wxPayInfo.appid = payData.appid
+                wxPayInfo.nonceStr = payData.nonceStr
                 // The fixed package value that WeChat app pay expects, instead of a value from the
                 // server.
                 wxPayInfo.packageValue ="Sign=WXPay"
@@ -325,7 +325,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
                 setOnClickListener {
                     // Refreshes the preorder first, then asks for the coupons that apply to the
                     // current items together with their quantities.
-                    toPreOder()
+                    toPreOrder()
                     val couponParam= mutableListOf<CouponBean>()
                     val couponList= CouponParamBean(couponParam)
                     if (!chooseList.isNullOrEmpty()) { //  判断是否购物车购买时优惠券查询
@@ -352,7 +352,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
         delegateAdapter?.addAdapter(VSquareDivide())
 
         // Keeps the server total so coupon changes in the dialog can be worked out against it.
-        realPayMent=squarePOJO.payAmount
+        realPayment=squarePOJO.payAmount
         tvTransFee.text="运费 ¥" + squarePOJO.freightTotalAmount
         tvTotalMoney.text = "¥" + squarePOJO.payAmount
         delegateAdapter?.notifyDataSetChanged()
@@ -362,7 +362,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
       * argument, while for a direct buy it is written into the ShopBuyBean itself. If both a cart
       * list and a direct-buy item are present, both requests are sent.
       */
-     fun toPreOder() {
+     fun toPreOrder() {
         if (!chooseList.isNullOrEmpty()) {
             if (coupon == null) {
                 couponId=""
@@ -427,8 +427,8 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
             // row. The chosen address comes back as JSON under "AddressInfo".
             requestCode == 1000 && resultCode == RESULT_OK -> {
                 val jsonStr= data?.getStringExtra("AddressInfo")
-                addRessInfo= Gson().fromJson(jsonStr,AddressShopPojo::class.java)
-                addressAdapter?.setAddressInfo(addRessInfo)
+                addressInfo= Gson().fromJson(jsonStr,AddressShopPojo::class.java)
+                addressAdapter?.setAddressInfo(addressInfo)
             }
         }
     }

@@ -93,8 +93,8 @@ class SquareViewModel : ViewModel() {
      * 如果不用优惠券 couponID 传""
      */
 
-    fun preOrder(carIds: List<String>, couponId: String) {
-        val params = SquareParams(carIds, couponId)
+    fun preOrder(cartIds: List<String>, couponId: String) {
+        val params = SquareParams(cartIds, couponId)
         ApiClient.create(ShopApi::class.java)
             .preOrder(toVersionParams(params))
             .subscribeOn(Schedulers.io())
@@ -111,10 +111,10 @@ class SquareViewModel : ViewModel() {
     }
 
 
-    fun preOrderUseDefaultCoupon(carIds: List<String>) {
+    fun preOrderUseDefaultCoupon(cartIds: List<String>) {
         // The coupon id is always empty here. The result lands in preOrder, just like preOrder(),
         // so observers cannot tell which call produced it.
-        val params = SquareParams(carIds, "")
+        val params = SquareParams(cartIds, "")
 
         ApiClient.create(ShopApi::class.java)
             .preOrderUseDefaultCoupon(toVersionParams(params))
@@ -174,7 +174,7 @@ class SquareViewModel : ViewModel() {
 
     }
     /**
-     * Same target as preOrder(carIds, couponId). Only the request body differs.
+     * Same target as preOrder(cartIds, couponId). Only the request body differs.
      */
     fun preOrder(shopBuyBean: ShopBuyBean){
         ApiClient.create(ShopApi::class.java)
