@@ -104,7 +104,7 @@ class CoinSelectSpecDialog(
         }
         val typeToken = object : TypeToken<List<SpecValuePOJO>>() {}.type
         val specList = Gson().fromJson<List<SpecValuePOJO>>(productSpecJson, typeToken)
-        specList.forEachIndexed { index1, item ->
+        specList.forEachIndexed { groupIndex, item ->
             val value = SaveValue(item.id, "", item.name)
             //1.添加规格名称
             delegateAdapter?.addAdapter(VTitleAdapter(context, item.name))
@@ -118,7 +118,7 @@ class CoinSelectSpecDialog(
                 value.value = item.values[position].value
                 // Each group keeps one SaveValue, so a new pick in the same group replaces its
                 // earlier value.
-                saveValueList[index1] = value
+                saveValueList[groupIndex] = value
                 adapter.replaceData(item.values)
                 //更新最新的规格数据
                 var specStart = ""

@@ -118,26 +118,26 @@ class SelectSpecDialog(context: Context, val productSpecJson:String, val skuStoc
                 adapter.replaceData(pojo.values)
 
                 // With groups color=red and size=L chosen, this builds "color:red|size:L", and
-                // selectValueSb builds the same with full-width colons.
-                var ganValueLabel = ""
+                // fullWidthLabel builds the same with full-width colons.
+                var halfWidthLabel = ""
                 var selectValue = ""
-                var selectValueSb = ""
+                var fullWidthLabel = ""
                 for (entry in saveValueList.entries) {
                     selectValue += entry.value.value + " "
                     //半角冒号拼接的标签值
-                    ganValueLabel += if (TextUtils.isEmpty(ganValueLabel))
+                    halfWidthLabel += if (TextUtils.isEmpty(halfWidthLabel))
                         entry.value.name + ":" + entry.value.value
                     else
                         "|" + entry.value.name + ":" + entry.value.value
 
                     //全角冒号拼接的标签值
-                    selectValueSb += if (TextUtils.isEmpty(selectValueSb))
+                    fullWidthLabel += if (TextUtils.isEmpty(fullWidthLabel))
                         entry.value.name + "：" + entry.value.value
                     else
                         "|" + entry.value.name + "：" + entry.value.value
                 }
                 //将当前正则传给后面的筛选
-                realSkuList = toSelectValue(skuStockList, ganValueLabel, selectValueSb)
+                realSkuList = toSelectValue(skuStockList, halfWidthLabel, fullWidthLabel)
                 findViewById<TextView>(R.id.tvSpecDetail).text = "已选：$selectValue"
                 // When nothing matches, the picture and price keep their previous values.
                 if (realSkuList.isNotEmpty()) {
@@ -160,9 +160,9 @@ class SelectSpecDialog(context: Context, val productSpecJson:String, val skuStoc
 
     internal fun toSelectValue(list: List<SkuStock>, value: String, regZ: String): ArrayList<SkuStock> {
         val dialogSpecList: MutableList<SkuStock> = java.util.ArrayList()
-        list.forEachIndexed { index, imageItem ->
-            if (imageItem.specValues == value || imageItem.specValues == regZ) {
-                dialogSpecList.add(imageItem)
+        list.forEachIndexed { index, sku ->
+            if (sku.specValues == value || sku.specValues == regZ) {
+                dialogSpecList.add(sku)
             }
         }
         // This cast succeeds because dialogSpecList is created as a java.util.ArrayList.
