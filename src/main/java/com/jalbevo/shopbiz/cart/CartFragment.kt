@@ -1,7 +1,6 @@
 package com.jalbevo.shopbiz.cart
 
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -333,9 +332,8 @@ class CartFragment : BaseFragment(), View.OnClickListener {
             LinearLayoutManager(requireContext())
         val itemDecoration =
             DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL);
-        val drawable1: Drawable =
-            ContextCompat.getDrawable(requireContext(), R.drawable.ui_shape_height_trans)!!;
-        itemDecoration.setDrawable(drawable1)
+        itemDecoration.setDrawable(
+            ContextCompat.getDrawable(requireContext(), R.drawable.ui_shape_height_trans)!!)
         requireView().findViewById<RecyclerView>(R.id.rcyContent).addItemDecoration(itemDecoration)
     }
 

@@ -61,8 +61,7 @@ class SelectSpecDialog(context: Context, val productSpecJson:String, val skuStoc
 
         val btnSubmit = findViewById<Button>(R.id.btnSubmit)
         btnSubmit.visibility = View.VISIBLE
-        val submit = findViewById<Button>(R.id.btnSubmit)
-        submit.setOnClickListener(this)
+        btnSubmit.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -170,7 +169,6 @@ class SelectSpecDialog(context: Context, val productSpecJson:String, val skuStoc
     }
 
     private fun initVlayout() {
-        val isDebug: Boolean = VirtualLayoutManager.sDebuggable
         val layoutManager = VirtualLayoutManager(context!!)
         findViewById<RecyclerView>(R.id.rcyContent).layoutManager = layoutManager
         layoutManager.setLayoutViewFactory(object : LayoutViewFactory {

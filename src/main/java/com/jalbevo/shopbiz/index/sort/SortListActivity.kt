@@ -150,8 +150,7 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
 
 
     private fun initSort(it: MainIndexPOJO) {
-        val bean = it
-        sortView.setSortData(bean.composite, bean.bid, bean.mt, bean.priceSort)
+        sortView.setSortData(it.composite, it.bid, it.mt, it.priceSort)
 
         // autoRefresh fires the refresh listener, so a new sort resets to page 1 with the updated
         // filters.

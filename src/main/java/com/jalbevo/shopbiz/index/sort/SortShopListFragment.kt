@@ -147,11 +147,7 @@ class SortShopListFragment : BaseLazyFragment() {
     }
 
     private fun initSort() {
-        val sort = mainIndex?.composite
-        val price = mainIndex?.bid
-        val shop = mainIndex?.mt
-        val sales=mainIndex?.priceSort
-        requireView().findViewById<ShopSortView>(R.id.sortView).setSortData(sort,price,shop,sales)
+        requireView().findViewById<ShopSortView>(R.id.sortView).setSortData(mainIndex?.composite,mainIndex?.bid,mainIndex?.mt,mainIndex?.priceSort)
         requireView().findViewById<ShopSortView>(R.id.sortView).setOnSortListener { composite, bid, mt, priceSort ->
             this.composite=composite
             this.bid=bid
