@@ -96,7 +96,7 @@ class UpdateDialog : DialogFragment(), DialogInterface.OnKeyListener {
             // the user comes back.
             tvUpdate.setOnClickListener {
                 val intent = Intent()
-                intent.action = "android.intent.action.VIEW"
+                intent.action = Intent.ACTION_VIEW
                 val contentUrl = Uri.parse(downLoadUrl)
                 intent.data = contentUrl
                 this@UpdateDialog.startActivity(intent)
