@@ -314,9 +314,9 @@ class IndexFragment : BaseLazyFragment() {
     // lookup throws or the name is null.
     fun getVersionCode(ctx: Context): String {
         var versionName: String?
-        val packageManager: PackageManager = ctx.getPackageManager()
+        val packageManager: PackageManager = ctx.packageManager
         try {
-            val packageInfo = packageManager.getPackageInfo(ctx.getPackageName(), 0)
+            val packageInfo = packageManager.getPackageInfo(ctx.packageName, 0)
             versionName = packageInfo.versionName
         } catch (e: Exception) {
             versionName = ""

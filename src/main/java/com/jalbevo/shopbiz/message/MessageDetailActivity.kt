@@ -57,7 +57,7 @@ class MessageDetailActivity : BaseActivity<MessageViewModel>() {
                 settings.apply {
                     // Wide viewport plus overview mode fits the page to the screen width. textZoom
                     // 100 ignores the system font scale.
-                    setUseWideViewPort(true);
+                    useWideViewPort = true
                     displayZoomControls = false
                     loadWithOverviewMode=true
                     domStorageEnabled = true

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
@@ -80,7 +79,7 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
         srlLayout.setRefreshFooter(ClassicsFooter(this))
         // A refresh restarts at page 1. initReyData then sees the Refreshing state and replaces
         // the list instead of appending to it.
-        srlLayout.setOnRefreshListener { it: RefreshLayout ->
+        srlLayout.setOnRefreshListener {
             currentPage = 1
             viewModel?.list(bid, ifor!!, composite, currentPage.toString(), cid, kw, mt, priceSort, newStatus)
         }
@@ -104,7 +103,7 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
 
     private fun initNetData() {
         viewModel?.run {
-            errMsg.observe(this@SortListActivity, Observer { it ->
+            errMsg.observe(this@SortListActivity, Observer {
                 toast(it)
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if (srlLayout.state == RefreshState.Loading) currentPage--

@@ -35,4 +35,4 @@ class ShopAdapter(data: List<ShopItem>) : BaseQuickAdapter<ShopItem, BaseViewHol
             }
         }
     }
-};
+}
