@@ -246,7 +246,7 @@ class SquareActivity : BaseActivity<SquareViewModel>() {
                         toast(this@SquareActivity,"支付取消")
                         finish()
                     }
-                    override fun failed(i: Int, msg: String) {
+                    override fun failed(errorCode: Int, msg: String) {
                         toast(this@SquareActivity,"支付失败")
                         ARouter.getInstance().build("/shop/JinZhi/PayResultActivity").withBoolean("payState",false).navigation()
                         finish()

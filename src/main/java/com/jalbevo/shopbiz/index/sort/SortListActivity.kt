@@ -130,8 +130,8 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
                 rAdapter = ShopAdapter(couponItem.content)
                 rAdapter?.run {
                     onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
-                        override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
-                            ARouter.getInstance().build("/shop/JinZhi/ShopDetailActivity").withString("id", rAdapter!!.data.get(i).id).navigation()
+                        override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+                            ARouter.getInstance().build("/shop/JinZhi/ShopDetailActivity").withString("id", rAdapter!!.data.get(position).id).navigation()
                         }
                     }
                 }

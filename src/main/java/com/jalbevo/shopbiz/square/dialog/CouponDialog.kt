@@ -68,13 +68,13 @@ class CouponDialog(context: Context, val data: List<CouponPOJO>) : BottomPopupVi
     private fun setSpec() {
         couponAdapter = CouponAdapter(data)
         couponAdapter!!.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 // Tapping the selected coupon clears it; tapping another one selects only that one
                 for (j in 0 until data.size) {
                     if (data[j].isSelect) {
                         data[j].isSelect = false
                     } else {
-                        data[j].isSelect = j == i
+                        data[j].isSelect = j == position
                     }
                 }
                 couponAdapter?.replaceData(data)

@@ -44,7 +44,7 @@ class PayTypeDialog(context: Context) : BottomPopupView(context), View.OnClickLi
         }
     }
 
-    private var couponAdapter: PayTypeAdapter? = null
+    private var payTypeAdapter: PayTypeAdapter? = null
 
     /**
      * list must be set up by setSpec, which runs from onCreate. The listener gets the plug-in name
@@ -68,20 +68,20 @@ class PayTypeDialog(context: Context) : BottomPopupView(context), View.OnClickLi
         // WeChat is preselected, so confirming without a tap still reports a method.
         list?.add(PayBean(R.mipmap.shop_icon_wechat, "微信支付", true, "weixinAppPayPlugin"))
         list?.add(PayBean(R.mipmap.shop_icon_alipay, "支付宝支付", false, "aliAppPayPlugin"))
-        couponAdapter =
+        payTypeAdapter =
             PayTypeAdapter(list!!)
-        couponAdapter?.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+        payTypeAdapter?.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
 
                 // Single choice: tapping the selected entry keeps it selected, so one method is
                 // never cleared.
                 for (j in 0 until list!!.size) {
-                    list!![j].isSelect = j == i
+                    list!![j].isSelect = j == position
                 }
-                couponAdapter?.replaceData(list!!)
+                payTypeAdapter?.replaceData(list!!)
             }
         }
-        findViewById<RecyclerView>(R.id.rcyContent).adapter = couponAdapter
+        findViewById<RecyclerView>(R.id.rcyContent).adapter = payTypeAdapter
         findViewById<TextView>(R.id.tvTitle).text = "支付方式"
     }
 
