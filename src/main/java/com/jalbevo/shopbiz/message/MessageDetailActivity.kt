@@ -50,14 +50,14 @@ class MessageDetailActivity : BaseActivity<MessageViewModel>() {
             val s = "${it.name} ${formatDay(it.createTime)}"
             val format = formatDay(it.createTime)
             tvTips.text = CommonSpannableString(this@MessageDetailActivity, s)
-                    .first("$format").textColor(R.color.color_bcb)
+                    .first(format).textColor(R.color.color_bcb)
 
             wbContent.apply {
 
                 settings.apply {
                     // Wide viewport plus overview mode fits the page to the screen width. textZoom
                     // 100 ignores the system font scale.
-                    setUseWideViewPort(true);
+                    useWideViewPort = true
                     displayZoomControls = false
                     loadWithOverviewMode=true
                     domStorageEnabled = true

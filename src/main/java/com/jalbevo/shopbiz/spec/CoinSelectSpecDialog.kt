@@ -104,7 +104,7 @@ class CoinSelectSpecDialog(
         }
         val typeToken = object : TypeToken<List<SpecValuePOJO>>() {}.type
         val specList = Gson().fromJson<List<SpecValuePOJO>>(productSpecJson, typeToken)
-        specList.forEachIndexed { index1, item ->
+        specList.forEachIndexed { groupIndex, item ->
             val value = SaveValue(item.id, "", item.name)
             //1.添加规格名称
             delegateAdapter?.addAdapter(VTitleAdapter(context, item.name))
@@ -113,12 +113,12 @@ class CoinSelectSpecDialog(
             adapter.setOnItemClickListener { _, _, position ->
                 for (index in 0 until item.values.size) {
                     // Only one value per group can be selected at a time.
-                    item.values[index]!!.isSelect = index == position
+                    item.values[index].isSelect = index == position
                 }
-                value.value = item.values!![position]!!.value
+                value.value = item.values[position].value
                 // Each group keeps one SaveValue, so a new pick in the same group replaces its
                 // earlier value.
-                saveValueList[index1] = value
+                saveValueList[groupIndex] = value
                 adapter.replaceData(item.values)
                 //更新最新的规格数据
                 var specStart = ""
@@ -128,7 +128,7 @@ class CoinSelectSpecDialog(
                 var specEnd = ""
                 saveValueList.entries.forEach {
                     // Selected values separated by spaces, e.g. "红 XL ".
-                    specEnd += "${it.value.value}" + " "
+                    specEnd += it.value.value + " "
                     specStart += if (TextUtils.isEmpty(specStart)) {
                         "${it.value.name}:${it.value.value}"
                     } else {
@@ -152,11 +152,11 @@ class CoinSelectSpecDialog(
                         //更新主图
                         sku_pic@ run {
                             context.load(
-                                realSkuList!![0]!!.pic,
+                                realSkuList[0].pic,
                                 findViewById<ImageView>(R.id.ivPic)
                             )
                         }
-                        val sku = realSkuList[0]!!
+                        val sku = realSkuList[0]
                         if (sku.payMethod == 1) {
                             findViewById<TextView>(R.id.tvPrice).text = "${sku.integralPrice}积分"
                         } else {
@@ -183,7 +183,7 @@ class CoinSelectSpecDialog(
         val list = ArrayList<SkuStock>()
         skuList.forEach {
             // Only the whole choice matches; the full-width colon form is checked as well.
-            if (it!!.specValues == value || it!!.specValues == regZ) {
+            if (it!!.specValues == value || it.specValues == regZ) {
                 list.add(it)
             }
         }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
@@ -19,7 +18,6 @@ import com.jalbevo.shopbiz.index.IndexViewModel
 import com.jalbevo.shopbiz.index.entity.MainIndexPOJO
 import com.jalbevo.shopbiz.index.sort.adapter.GridDividerItemDecoration
 import com.jalbevo.shopbiz.index.sort.adapter.ShopAdapter
-import com.jalbevo.shopbiz.index.sort.bean.ShopItem
 import com.jalbevo.shopbiz.index.sort.bean.ShopItemPOJO
 import kotlinx.android.synthetic.main.shop_fragment_list.*
 
@@ -81,7 +79,7 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
         srlLayout.setRefreshFooter(ClassicsFooter(this))
         // A refresh restarts at page 1. initReyData then sees the Refreshing state and replaces
         // the list instead of appending to it.
-        srlLayout.setOnRefreshListener { it: RefreshLayout ->
+        srlLayout.setOnRefreshListener {
             currentPage = 1
             viewModel?.list(bid, ifor!!, composite, currentPage.toString(), cid, kw, mt, priceSort, newStatus)
         }
@@ -105,7 +103,7 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
 
     private fun initNetData() {
         viewModel?.run {
-            errMsg.observe(this@SortListActivity, Observer { it ->
+            errMsg.observe(this@SortListActivity, Observer {
                 toast(it)
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if (srlLayout.state == RefreshState.Loading) currentPage--
@@ -132,8 +130,8 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
                 rAdapter = ShopAdapter(couponItem.content)
                 rAdapter?.run {
                     onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
-                        override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
-                            ARouter.getInstance().build("/shop/JinZhi/ShopDetailActivity").withString("id", (rAdapter!!.data.get(i) as ShopItem).id).navigation()
+                        override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+                            ARouter.getInstance().build("/shop/JinZhi/ShopDetailActivity").withString("id", rAdapter!!.data.get(position).id).navigation()
                         }
                     }
                 }
@@ -151,8 +149,7 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
 
 
     private fun initSort(it: MainIndexPOJO) {
-        val bean = it
-        sortView.setSortData(bean.composite, bean.bid, bean.mt, bean.priceSort)
+        sortView.setSortData(it.composite, it.bid, it.mt, it.priceSort)
 
         // autoRefresh fires the refresh listener, so a new sort resets to page 1 with the updated
         // filters.
