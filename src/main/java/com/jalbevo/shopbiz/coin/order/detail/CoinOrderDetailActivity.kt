@@ -24,7 +24,7 @@ import com.jalbevo.shopbiz.R
 import com.jalbevo.shopbiz.coin.CoinViewModel
 import com.jalbevo.shopbiz.coin.order.bean.CoinOrderDetailPOJO
 import com.jalbevo.shopbiz.coin.order.bean.CoinOrderItemBean
-import com.jalbevo.shopbiz.coin.order.detail.adapter.VCoinDevideAdapter
+import com.jalbevo.shopbiz.coin.order.detail.adapter.VCoinDivideAdapter
 import com.jalbevo.shopbiz.coin.order.detail.adapter.VCoinOrderAddressAdapter
 import com.jalbevo.shopbiz.coin.order.detail.adapter.VCoinOrderInfoAdapter
 import com.jalbevo.shopbiz.coin.order.detail.adapter.VCoinOrderShopAdapter
@@ -455,7 +455,7 @@ class CoinOrderDetailActivity : BaseActivity<CoinViewModel>(), View.OnClickListe
         }
 
         //间距
-        delegateAdapter?.addAdapter(VCoinDevideAdapter())
+        delegateAdapter?.addAdapter(VCoinDivideAdapter())
         delegateAdapter?.let { adapter ->
             val vCoinOrderInfoAdapter =
                 VCoinOrderInfoAdapter(this, it.orderSn, state, it.createTime, it.payType,it.tradeSn?:"")

@@ -10,7 +10,7 @@ import com.jalbevo.shopbiz.R
  * Fixed divider row. No data list is passed, so the count is forced to one and convert binds
  * nothing.
  */
-class VCoinDevideAdapter : BaseDelegateAdapter<String, BaseViewHolder>(null) {
+class VCoinDivideAdapter : BaseDelegateAdapter<String, BaseViewHolder>(null) {
     override fun getLayoutId() = R.layout.shop_item_devide
 
 
