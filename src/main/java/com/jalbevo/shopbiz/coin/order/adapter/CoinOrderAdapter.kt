@@ -61,7 +61,7 @@ class CoinOrderAdapter(date: List<CoinOrderItem>
         // A fresh layout manager and adapter are set on every bind, because the holder may have
         // shown a different order before.
         rcyContent.layoutManager = LinearLayoutManager(mContext)
-        rcyContent.adapter = CoinOrderItmAdapter(list)
+        rcyContent.adapter = CoinOrderItemAdapter(list)
 
         // Keeps the inner list from taking scroll gestures away from the outer order list.
         rcyContent.isNestedScrollingEnabled = false

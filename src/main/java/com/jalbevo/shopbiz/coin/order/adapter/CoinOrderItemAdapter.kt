@@ -17,7 +17,7 @@ import com.jalbevo.ui.utils.drawLeft
 /**
  * Product row inside an order card. CoinOrderAdapter always supplies exactly one item.
  */
-class CoinOrderItmAdapter(date: MutableList<CoinOrderItemBean>)
+class CoinOrderItemAdapter(date: MutableList<CoinOrderItemBean>)
     : BaseQuickAdapter<CoinOrderItemBean, BaseViewHolder>(R.layout.shop_layout_coin_shop_item, date) {
 
     override fun convert(helper: BaseViewHolder, item: CoinOrderItemBean?) {
