@@ -18,8 +18,8 @@ import com.jalbevo.shopbiz.coin.order.bean.CoinOrderItemBean
  * Renders one order card per CoinOrderItem. Each card embeds an inner list holding a single
  * product row.
  */
-class CoinOrderAdapter(date: List<CoinOrderItem>
-) : BaseQuickAdapter<CoinOrderItem, BaseViewHolder>(R.layout.shop_item_order, date) {
+class CoinOrderAdapter(data: List<CoinOrderItem>
+) : BaseQuickAdapter<CoinOrderItem, BaseViewHolder>(R.layout.shop_item_order, data) {
 
     override fun convert(helper: BaseViewHolder, item: CoinOrderItem?) {
         item ?: return
@@ -38,9 +38,9 @@ class CoinOrderAdapter(date: List<CoinOrderItem>
         if (item.payMethod == 1) {
             helper.setText(R.id.tvPriceAll, "共1件  合计:${item.integralPrice.format0()}积分")
         } else {
-            var s11 = "${item.integralPrice.format0()}积分 + "
-            var s12 = "¥${item.extraPrice}"
-            helper.setText(R.id.tvPriceAll, "共1件  合计:${s11 + s12}")
+            var points = "${item.integralPrice.format0()}积分 + "
+            var cash = "¥${item.extraPrice}"
+            helper.setText(R.id.tvPriceAll, "共1件  合计:${points + cash}")
         }
 
 

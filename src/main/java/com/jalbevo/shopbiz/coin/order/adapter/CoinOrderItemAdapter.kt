@@ -17,8 +17,8 @@ import com.jalbevo.ui.utils.drawLeft
 /**
  * Product row inside an order card. CoinOrderAdapter always supplies exactly one item.
  */
-class CoinOrderItemAdapter(date: MutableList<CoinOrderItemBean>)
-    : BaseQuickAdapter<CoinOrderItemBean, BaseViewHolder>(R.layout.shop_layout_coin_shop_item, date) {
+class CoinOrderItemAdapter(data: MutableList<CoinOrderItemBean>)
+    : BaseQuickAdapter<CoinOrderItemBean, BaseViewHolder>(R.layout.shop_layout_coin_shop_item, data) {
 
     override fun convert(helper: BaseViewHolder, item: CoinOrderItemBean?) {
         item ?: return
