@@ -60,7 +60,7 @@ class CoinOrderFragment : BaseLazyFragment(){
         state=arguments?.getString("state") ?: ""
     }
    override fun initData() {
-        viewModel=creataViewModel()
+        viewModel=createViewModel()
        initRecyclerView()
        // The first page is requested before the observers are attached. A value posted in between
        // is still delivered, because LiveData hands its latest value to a new observer.
@@ -333,11 +333,11 @@ class CoinOrderFragment : BaseLazyFragment(){
     private fun initRecyclerView() {
         rcyContent.layoutManager= LinearLayoutManager(context)
         val dividerItemDecoration= DividerItemDecoration(context,DividerItemDecoration.VERTICAL)
-        val devider=ContextCompat.getDrawable(context!!, R.drawable.ui_shape_devide_gray)
-        dividerItemDecoration.setDrawable(devider!!)
+        val divider=ContextCompat.getDrawable(context!!, R.drawable.ui_shape_devide_gray)
+        dividerItemDecoration.setDrawable(divider!!)
         rcyContent.addItemDecoration(dividerItemDecoration)
     }
-    fun creataViewModel(): CoinViewModel {
+    fun createViewModel(): CoinViewModel {
         return ViewModelProviders.of(this).get(CoinViewModel::class.java)
     }
     companion object {
