@@ -45,7 +45,7 @@ class CoinOrderDetailActivity : BaseActivity<CoinViewModel>(), View.OnClickListe
     var orderSn = ""
 
     @JvmField
-    var id_2 = ""
+    var orderId = ""
 
     @JvmField
     var state = 0
@@ -61,13 +61,13 @@ class CoinOrderDetailActivity : BaseActivity<CoinViewModel>(), View.OnClickListe
     }
 
     override fun initView() {
-        // Injection must run first so that orderSn, id_2 and state hold the intent extras before
+        // Injection must run first so that orderSn, orderId and state hold the intent extras before
         // the detail request on the next line uses them.
         ARouter.getInstance().inject(this)
         setMainTitle("订单详情")
         // The request is sent before initNetData attaches its observers; LiveData hands the latest
         // value to an observer once it becomes active, so the reply still reaches initAdapter.
-        viewModel?.orderDetail(orderSn,id_2)
+        viewModel?.orderDetail(orderSn,orderId)
         initListener()
         // Must run before any detail result is handled, because initAdapter adds every section to
         // delegateAdapter and does nothing while it is null.
@@ -175,7 +175,7 @@ class CoinOrderDetailActivity : BaseActivity<CoinViewModel>(), View.OnClickListe
 
     private fun toSure() {
         XPopup.Builder(this).asConfirm("提示","是否确认收货"){
-            viewModel?.confirmOrder(id_2)
+            viewModel?.confirmOrder(orderId)
         }.show()
     }
 
@@ -189,12 +189,12 @@ class CoinOrderDetailActivity : BaseActivity<CoinViewModel>(), View.OnClickListe
     //删除订单
     private fun toDelete() {
        // Delete runs at once, with no confirm dialog, unlike cancel and confirm receipt.
-       viewModel?.delete(orderSn,id_2)
+       viewModel?.delete(orderSn,orderId)
     }
 
     private fun toCancel() {
         XPopup.Builder(this).asConfirm("提示", "是否取消订单") {
-            viewModel?.cancel(orderSn, id_2)
+            viewModel?.cancel(orderSn, orderId)
         }.show()
     }
 
@@ -204,7 +204,7 @@ class CoinOrderDetailActivity : BaseActivity<CoinViewModel>(), View.OnClickListe
         // The dialog closes only after the repay request has been sent.
         payTypeDialog.setOnPaySelectListener { plug, dialog ->
             this.plug = plug
-            viewModel?.repayOrder(orderSn,id_2,plug)
+            viewModel?.repayOrder(orderSn,orderId,plug)
             dialog.dismiss()
         }
         XPopup.Builder(this)
@@ -272,20 +272,20 @@ class CoinOrderDetailActivity : BaseActivity<CoinViewModel>(), View.OnClickListe
 
     private fun repayResult(it: PayPOJO?) {
         it?.let {
-            val pPayData = it.payData
+            val payData = it.payData
             if (plug == "aliAppPayPlugin") {
                 // Each value is URL-encoded as UTF-8, and the pairs are listed in a fixed order
                 // with sign last, to form the Alipay order string.
                 val infoStrings = ArrayList<String>()
-                infoStrings.add("app_id=" + URLEncoder.encode(pPayData.appId, "utf-8"))
-                infoStrings.add("biz_content=" + URLEncoder.encode(pPayData.bizContent, "utf-8"))
-                infoStrings.add("charset=" + URLEncoder.encode(pPayData.charset, "utf-8"))
-                infoStrings.add("method=" + URLEncoder.encode(pPayData.method, "utf-8"))
-                infoStrings.add("notify_url=" + URLEncoder.encode(pPayData.notifyUrl, "utf-8"))
-                infoStrings.add("sign_type=" + URLEncoder.encode(pPayData.signType, "utf-8"))
-                infoStrings.add("timestamp=" + URLEncoder.encode(pPayData.timestamp, "utf-8"))
-                infoStrings.add("version=" + URLEncoder.encode(pPayData.version, "utf-8"))
-                infoStrings.add("sign=" + URLEncoder.encode(pPayData.sign, "utf-8"))
+                infoStrings.add("app_id=" + URLEncoder.encode(payData.appId, "utf-8"))
+                infoStrings.add("biz_content=" + URLEncoder.encode(payData.bizContent, "utf-8"))
+                infoStrings.add("charset=" + URLEncoder.encode(payData.charset, "utf-8"))
+                infoStrings.add("method=" + URLEncoder.encode(payData.method, "utf-8"))
+                infoStrings.add("notify_url=" + URLEncoder.encode(payData.notifyUrl, "utf-8"))
+                infoStrings.add("sign_type=" + URLEncoder.encode(payData.signType, "utf-8"))
+                infoStrings.add("timestamp=" + URLEncoder.encode(payData.timestamp, "utf-8"))
+                infoStrings.add("version=" + URLEncoder.encode(payData.version, "utf-8"))
+                infoStrings.add("sign=" + URLEncoder.encode(payData.sign, "utf-8"))
                 var alipayInfo = ""
                 for (i in infoStrings) {
                     alipayInfo += "$i&"
@@ -319,12 +319,12 @@ class CoinOrderDetailActivity : BaseActivity<CoinViewModel>(), View.OnClickListe
             if(plug=="weixinAppPayPlugin"){
                 val strategy = WXPay.getInstance()
                 val impli = WXPayInfoImpli()
-                impli.timestamp = pPayData.timeStamp
-                impli.sign = pPayData.sign
-                impli.prepayId = pPayData.prepayId
-                impli.partnerid = pPayData.partnerid
-                impli.appid = pPayData.appid
-                impli.nonceStr = pPayData.nonceStr
+                impli.timestamp = payData.timeStamp
+                impli.sign = payData.sign
+                impli.prepayId = payData.prepayId
+                impli.partnerid = payData.partnerid
+                impli.appid = payData.appid
+                impli.nonceStr = payData.nonceStr
                 impli.packageValue = "Sign=WXPay" //加固定值Sign=WXPay
                 EasyPay.pay(strategy, this, impli, object : IPayCallback{
                     override fun success() {
@@ -424,7 +424,7 @@ class CoinOrderDetailActivity : BaseActivity<CoinViewModel>(), View.OnClickListe
         delegateAdapter?.let {
             val vCoinOrderShopAdapter = VCoinOrderShopAdapter(this,state,list)
             vCoinOrderShopAdapter.setOnBackListener {idx->
-                viewModel?.refund(list[idx].orderSn,id_2)
+                viewModel?.refund(list[idx].orderSn,orderId)
             }
             it.addAdapter(vCoinOrderShopAdapter)
         }

@@ -11,10 +11,10 @@ class `CoinOrderDetailActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as CoinOrderDetailActivity
-    // The extra "id" fills id_2. A missing "state" keeps the default 0, though the loaded detail
+    // The extra "id" fills orderId. A missing "state" keeps the default 0, though the loaded detail
     // replaces it later.
     substitute.orderSn = target.intent.getStringExtra("orderSn")
-    substitute.id_2 = target.intent.getStringExtra("id")
+    substitute.orderId = target.intent.getStringExtra("id")
     substitute.state = target.intent.getIntExtra("state", substitute.state)
   }
 }
