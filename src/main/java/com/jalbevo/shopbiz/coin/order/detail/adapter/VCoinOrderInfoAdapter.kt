@@ -20,7 +20,7 @@ class VCoinOrderInfoAdapter(
     val context: Context,
     val orderSn: String,
     val state: Int,
-    val crateTime: Long,
+    val createTime: Long,
     val payType: Int,
     val tradeSn: String
 ) : BaseDelegateAdapter<String, BaseViewHolder>(null) {
@@ -38,7 +38,7 @@ class VCoinOrderInfoAdapter(
             else -> {
 
                 helper?.setText(R.id.tvInfoValue, orderSn)
-                helper?.setText(R.id.tvInfoTimeInfo, crateTime.formatSecond())
+                helper?.setText(R.id.tvInfoTimeInfo, createTime.formatSecond())
                 // The copy button copies only orderSn, not tradeSn.
                 helper?.getView<View>(R.id.tvInfoCopy)?.setOnClickListener {
                     copyContent(context, orderSn)

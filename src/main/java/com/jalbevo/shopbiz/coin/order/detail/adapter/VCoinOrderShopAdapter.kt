@@ -24,7 +24,7 @@ class VCoinOrderShopAdapter(
     val data: MutableList<CoinOrderItemBean>
 ) : BaseDelegateAdapter<CoinOrderItemBean, BaseViewHolder>(data) {
 
-    var listener: ((type: Int) -> Unit)? = null
+    var listener: ((position: Int) -> Unit)? = null
     override fun getLayoutId() = R.layout.shop_item_order_shop
 
 
@@ -73,10 +73,10 @@ class VCoinOrderShopAdapter(
             }
 
 
-            val tv_back = helper?.getView<TextView>(R.id.tvBack)
-            val tv_fefund = helper?.getView<TextView>(R.id.tvFefund)
+            val tvBack = helper?.getView<TextView>(R.id.tvBack)
+            val tvRefund = helper?.getView<TextView>(R.id.tvFefund)
 
-            tv_back?.setOnClickListener {
+            tvBack?.setOnClickListener {
                 // The position sent is the item's index in this adapter's data, not in the whole
                 // page. indexOf uses equals, so an item equal to an earlier one reports the
                 // earlier index.
@@ -86,31 +86,31 @@ class VCoinOrderShopAdapter(
             // and 5 hide only the back button. Other states change neither.
             when (state) {
                 0 -> {
-                    tv_back?.visibility = View.GONE
+                    tvBack?.visibility = View.GONE
 
                 }
                 1 -> {
 
-                    toSetFunder(this.refundStatus, tv_fefund, tv_back)
+                    toSetRefund(this.refundStatus, tvRefund, tvBack)
 
 
                 }
                 2 -> {
-                    toSetFunder(this.refundStatus, tv_fefund, tv_back)
+                    toSetRefund(this.refundStatus, tvRefund, tvBack)
 
 
                 }
                 3 -> {
-                    tv_fefund?.visibility = View.GONE
-                    tv_back?.visibility = View.GONE
+                    tvRefund?.visibility = View.GONE
+                    tvBack?.visibility = View.GONE
 
                 }
                 4 -> {
 
-                    toSetFunder(this.refundStatus, tv_fefund, tv_back)
+                    toSetRefund(this.refundStatus, tvRefund, tvBack)
                 }
                 5 -> {
-                    tv_back?.visibility = View.GONE
+                    tvBack?.visibility = View.GONE
 
 
                 }
@@ -124,39 +124,39 @@ class VCoinOrderShopAdapter(
      * refundStatus 0 shows the back button and hides the refund label. 1, 2 and 3 show the label
      * text and hide the back button. Other values leave both views untouched.
      */
-    private fun toSetFunder(status: Int, tvFefund: TextView?, tvBack: TextView?) {
+    private fun toSetRefund(status: Int, tvRefund: TextView?, tvBack: TextView?) {
 
         when (status) {
             0 -> {
-                tvFefund?.visibility = View.GONE
+                tvRefund?.visibility = View.GONE
                 tvBack?.visibility = View.VISIBLE
             }
 
 
             1 -> {
-                tvFefund?.visibility = View.VISIBLE
-                tvFefund?.text = "退款中"
+                tvRefund?.visibility = View.VISIBLE
+                tvRefund?.text = "退款中"
 
                 tvBack?.visibility = View.GONE
             }
 
 
             2 -> {
-                tvFefund?.visibility = View.VISIBLE
-                tvFefund?.text = "退款成功"
+                tvRefund?.visibility = View.VISIBLE
+                tvRefund?.text = "退款成功"
                 tvBack?.visibility = View.GONE
             }
 
             3 -> {
-                tvFefund?.visibility = View.VISIBLE
-                tvFefund?.text = "退款拒绝"
+                tvRefund?.visibility = View.VISIBLE
+                tvRefund?.text = "退款拒绝"
                 tvBack?.visibility = View.GONE
             }
         }
     }
 
 
-    fun setOnBackListener(listener: (type: Int) -> Unit) {
+    fun setOnBackListener(listener: (position: Int) -> Unit) {
 
         this.listener = listener
     }
