@@ -73,7 +73,7 @@ class CoinSquareActivity : BaseActivity<CoinViewModel>() {
         findViewById<Button>(R.id.btnOrder).setOnClickListener {
             // Checked before the dialog opens, and toPayOrder checks again because it is callable
             // on its own.
-            if (TextUtils.isEmpty(addRessInfo?.id)) {
+            if (TextUtils.isEmpty(addressInfo?.id)) {
                 this.toast("请先选择地址")
                 return@setOnClickListener
             }
@@ -90,7 +90,7 @@ class CoinSquareActivity : BaseActivity<CoinViewModel>() {
     fun toPayOrder(payType: String, dialog: PayTypeDialog) {
         // Kept so that toPayOrderResult can later pick the Alipay or WeChat branch.
         this.payType = payType
-        val addressId = addRessInfo?.id
+        val addressId = addressInfo?.id
         if (TextUtils.isEmpty(addressId)) {
             this.toast("请先选择地址")
             return
@@ -227,11 +227,11 @@ class CoinSquareActivity : BaseActivity<CoinViewModel>() {
         // A null or empty list keeps the current address, and the first entry is taken as the
         // default.
         if (it.isNullOrEmpty()) return
-        addRessInfo = it[0]
-        addressAdapter?.setAddressInfo(addRessInfo)
+        addressInfo = it[0]
+        addressAdapter?.setAddressInfo(addressInfo)
     }
 
-    var addRessInfo: AddressShopPojo? = null
+    var addressInfo: AddressShopPojo? = null
 
     private fun toProductData(squarePOJO: CoinSquarePOJO) {
         delegateAdapter?.apply {
@@ -294,9 +294,9 @@ class CoinSquareActivity : BaseActivity<CoinViewModel>() {
         // 1000 matches the request code used when opening the address screen from the address row.
         // Other results leave the current address unchanged.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            val addresBean = data?.getStringExtra("AddressInfo")
-            this.addRessInfo = Gson().fromJson<AddressShopPojo>(addresBean, AddressShopPojo::class.java)
-            this@CoinSquareActivity.addressAdapter?.setAddressInfo(this@CoinSquareActivity.addRessInfo)
+            val addressJson = data?.getStringExtra("AddressInfo")
+            this.addressInfo = Gson().fromJson<AddressShopPojo>(addressJson, AddressShopPojo::class.java)
+            this@CoinSquareActivity.addressAdapter?.setAddressInfo(this@CoinSquareActivity.addressInfo)
         }
     }
 
