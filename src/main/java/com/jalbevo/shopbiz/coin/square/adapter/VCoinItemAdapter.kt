@@ -25,9 +25,8 @@ class VCoinItemAdapter(val context: Context, val data: CoinSquarePOJO) :
      * price prefixed by a minus.
      */
     override fun convert(helper: BaseViewHolder?, item: String?) {
-        val coinSquare = data
-        helper?.setText(R.id.tvCoupon, "-${format0(coinSquare.integralPrice)}积分")
-        helper?.setText(R.id.tvCouponDetail, "剩余积分：${format0(coinSquare.canUseIntegral)}")
+        helper?.setText(R.id.tvCoupon, "-${format0(data.integralPrice)}积分")
+        helper?.setText(R.id.tvCouponDetail, "剩余积分：${format0(data.canUseIntegral)}")
     }
 
     /**

@@ -36,14 +36,13 @@ class VCoinShopAdapter(
     }
 
     override fun convert(helper: BaseViewHolder?, item: String?) {
-        val coinSquare = data
         //1积分 否则积分+钱
-        if (coinSquare.payMethod == 1) {
-            val money = "${format0(coinSquare.integralPrice)}积分"
+        if (data.payMethod == 1) {
+            val money = "${format0(data.integralPrice)}积分"
             helper?.setText(R.id.tvShopMoney, money)
         } else {
-            val extraPrice = "￥${coinSquare.extraPrice}"
-            val money = "${format0(coinSquare.integralPrice)}积分 + $extraPrice"
+            val extraPrice = "￥${data.extraPrice}"
+            val money = "${format0(data.integralPrice)}积分 + $extraPrice"
             // Only the first match of extraPrice is colored. The points part contains no ￥, so the
             // match is always the cash part, e.g. "200积分 + ￥9.9".
             helper?.setText(
@@ -51,11 +50,11 @@ class VCoinShopAdapter(
                     .textColor(R.color.color_d63)
             )
         }
-        mContext?.load(coinSquare.pic, helper?.getView<ImageView>(R.id.ivShopImg))
-        val specValues = coinSquare.specValues
+        mContext?.load(data.pic, helper?.getView<ImageView>(R.id.ivShopImg))
+        val specValues = data.specValues
         // Null or empty specValues drops the spec prefix, giving "数量:2" instead of "红色|数量:2".
-        val value = if (TextUtils.isEmpty(specValues)) "数量:${coinSquare.num}"
-        else "$specValues|数量:${coinSquare.num}"
+        val value = if (TextUtils.isEmpty(specValues)) "数量:${data.num}"
+        else "$specValues|数量:${data.num}"
         helper?.setText(R.id.tvSize, value)
     }
 }
