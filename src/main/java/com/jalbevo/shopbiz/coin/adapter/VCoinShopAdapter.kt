@@ -43,8 +43,8 @@ class VCoinShopAdapter(val context: Context, data: List<CoinShop>) :
                     // before the title.
                     helper?.setGone(R.id.tvPrice, true)
                     helper?.setText(R.id.tvCoinValue, "${it.integralPrice.format0()}积分")
-                    val format = "￥${it.originalPrice}"
-                    helper?.setText(R.id.tvPrice, CommonSpannableString(context, format).first(format).strikethrough())
+                    val orgPrice = "￥${it.originalPrice}"
+                    helper?.setText(R.id.tvPrice, CommonSpannableString(context, orgPrice).first(orgPrice).strikethrough())
                     helper?.setText(R.id.tvTitle, "  ${item.name}".drawLeft(mContext, R.mipmap.shop_icon_coin_free))
                 }
                 2 -> {
@@ -52,11 +52,11 @@ class VCoinShopAdapter(val context: Context, data: List<CoinShop>) :
                     // cash part, such as "￥9.9" in "100积分 + ￥9.9", is coloured.
                     helper?.setGone(R.id.tvPrice, false)
                     helper?.setText(R.id.tvTitle, item.name)
-                    val str = "${it.integralPrice.format0()}积分 + "
-                    val str2 = "￥${it.extraPrice}"
-                    val contents = str + str2
-                    helper?.setText(R.id.tvCoinValue, CommonSpannableString(context, contents).first(str2).textColor(R.color.color_d63))
-                    helper?.setText(R.id.tvPrice, CommonSpannableString(context, str).first(str).strikethrough())
+                    val points = "${it.integralPrice.format0()}积分 + "
+                    val cash = "￥${it.extraPrice}"
+                    val contents = points + cash
+                    helper?.setText(R.id.tvCoinValue, CommonSpannableString(context, contents).first(cash).textColor(R.color.color_d63))
+                    helper?.setText(R.id.tvPrice, CommonSpannableString(context, points).first(points).strikethrough())
                 }
                 else -> {}
             }

@@ -93,12 +93,12 @@ class CoinListActivity : BaseActivity<CoinViewModel>() {
     /**
      * 在列表中显示数据
      */
-    private fun initReyData(couponItem: CoinShopPOJO) {
+    private fun initReyData(pojo: CoinShopPOJO) {
         srlLayout.finishRefresh(500)
         // total stays 0 until the first response, so an earlier load-more ends as no more data.
-        total = couponItem.totalPages
+        total = pojo.totalPages
         if (rAdapter == null) {
-            rAdapter = CoinShopAdapter(couponItem.content)
+            rAdapter = CoinShopAdapter(pojo.content)
             rAdapter?.setOnItemClickListener { adapter, view, position ->
                 /** 积分品详情 */
                 ARouter.getInstance().build("/shop/JinZhi/CoinDetailActivity").withString("id",rAdapter!!.data[position].id).navigation()
@@ -108,9 +108,9 @@ class CoinListActivity : BaseActivity<CoinViewModel>() {
             // Later pages are appended while loading and replace the list while refreshing. A
             // result arriving in any other state is dropped.
             if (srlLayout.state == RefreshState.Loading) {
-                rAdapter?.addData(couponItem.content)
+                rAdapter?.addData(pojo.content)
             } else if (srlLayout.state == RefreshState.Refreshing) {
-                rAdapter?.replaceData(couponItem.content)
+                rAdapter?.replaceData(pojo.content)
             }
         }
         // Always closes the footer, including after the first page.

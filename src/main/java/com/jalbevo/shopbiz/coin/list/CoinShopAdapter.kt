@@ -30,12 +30,12 @@ class CoinShopAdapter(data : List<CoinShop>) :  BaseQuickAdapter<CoinShop,BaseVi
                 2 -> {
                     helper.setGone(R.id.tvPrice,false)
                     helper.setText(R.id.tvTitle,name)
-                    val power = "${format0(integralPrice)}积分 + "
-                    val coin="￥${extraPrice}"
+                    val points = "${format0(integralPrice)}积分 + "
+                    val cash="￥${extraPrice}"
                     // Only the cash part gets the accent colour. The points part keeps the default
                     // colour.
-                    helper.setText(R.id.tvCoinValue, CommonSpannableString(mContext, "$power$coin").first(coin).textColor(R.color.color_d63))
-                    helper.setText(R.id.tvPrice, CommonSpannableString(mContext, power).first(power).strikethrough())
+                    helper.setText(R.id.tvCoinValue, CommonSpannableString(mContext, "$points$cash").first(cash).textColor(R.color.color_d63))
+                    helper.setText(R.id.tvPrice, CommonSpannableString(mContext, points).first(points).strikethrough())
 
                 }
             }
