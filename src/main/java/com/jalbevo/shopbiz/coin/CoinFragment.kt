@@ -176,7 +176,7 @@ class CoinFragment : BaseFragment() {
      * Keeps the sign flag that toSign checks, so a second sign-in attempt only shows a toast.
      */
     private fun toMyInfo(it: CoinIntegralPOJO) {
-        mineSelfInfoPojo = it
+        coinIntegralPOJO = it
         isSign = it.isSign
         delegateAdapter?.let { delegate ->
             headerAdapter = VCoinHeaderAdapter(context!!, it).also {
@@ -211,7 +211,7 @@ class CoinFragment : BaseFragment() {
 
     var headerAdapter: VCoinHeaderAdapter? = null
     private var delegateAdapter: DelegateAdapter? = null
-    var mineSelfInfoPojo: CoinIntegralPOJO? = null
+    var coinIntegralPOJO: CoinIntegralPOJO? = null
     var total: Int = 0
     var isSign: Boolean = false
 
