@@ -230,7 +230,6 @@ class CoinFragment : BaseFragment() {
      */
     private fun initVlayout() {
         if (delegateAdapter == null) {
-            VirtualLayoutManager.sDebuggable
             val virtualLayoutManager = VirtualLayoutManager(context!!)
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.rcyContent)
             recyclerView.layoutManager = virtualLayoutManager
