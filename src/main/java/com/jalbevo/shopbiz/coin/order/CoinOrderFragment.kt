@@ -293,9 +293,9 @@ class CoinOrderFragment : BaseLazyFragment(){
         }else{
             // A page that arrives while the layout is neither Loading nor Refreshing is not
             // applied to the list.
-            if (srlLayout.getState() == RefreshState.Loading) {
+            if (srlLayout.state == RefreshState.Loading) {
                 rAdapter?.addData(it.content)
-            }else if (srlLayout.getState() == RefreshState.Refreshing) {
+            }else if (srlLayout.state == RefreshState.Refreshing) {
                 rAdapter?.replaceData(it.content)
             }
         }
