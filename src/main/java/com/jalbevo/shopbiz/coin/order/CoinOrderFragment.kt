@@ -60,7 +60,7 @@ class CoinOrderFragment : BaseLazyFragment(){
         state=arguments?.getString("state") ?: ""
     }
    override fun initData() {
-        viewModel=creataViewModel()
+        viewModel=createViewModel()
        initRecyclerView()
        // The first page is requested before the observers are attached. A value posted in between
        // is still delivered, because LiveData hands its latest value to a new observer.
@@ -293,9 +293,9 @@ class CoinOrderFragment : BaseLazyFragment(){
         }else{
             // A page that arrives while the layout is neither Loading nor Refreshing is not
             // applied to the list.
-            if (srlLayout.getState() == RefreshState.Loading) {
+            if (srlLayout.state == RefreshState.Loading) {
                 rAdapter?.addData(it.content)
-            }else if (srlLayout.getState() == RefreshState.Refreshing) {
+            }else if (srlLayout.state == RefreshState.Refreshing) {
                 rAdapter?.replaceData(it.content)
             }
         }
@@ -333,11 +333,11 @@ class CoinOrderFragment : BaseLazyFragment(){
     private fun initRecyclerView() {
         rcyContent.layoutManager= LinearLayoutManager(context)
         val dividerItemDecoration= DividerItemDecoration(context,DividerItemDecoration.VERTICAL)
-        val devider=ContextCompat.getDrawable(context!!, R.drawable.ui_shape_devide_gray)
-        dividerItemDecoration.setDrawable(devider!!)
+        val divider=ContextCompat.getDrawable(context!!, R.drawable.ui_shape_devide_gray)
+        dividerItemDecoration.setDrawable(divider!!)
         rcyContent.addItemDecoration(dividerItemDecoration)
     }
-    fun creataViewModel(): CoinViewModel {
+    fun createViewModel(): CoinViewModel {
         return ViewModelProviders.of(this).get(CoinViewModel::class.java)
     }
     companion object {
