@@ -21,7 +21,7 @@ import com.jalbevo.minebiz.business.adapter.VSaleItemAdapter
 import com.jalbevo.minebiz.business.bean.BusinessPOJO
 import com.jalbevo.minebiz.business.dialog.ReferrerDialog
 import com.jalbevo.minebiz.mine.MineViewModel
-import com.jalbevo.minebiz.mine.adapter.VDevideAdapter
+import com.jalbevo.minebiz.mine.adapter.VDivideAdapter
 import com.jalbevo.minebiz.mine.bean.CityBeanPOJO
 import kotlinx.android.synthetic.main.mine_fragment_recyclerview.*
 
@@ -65,7 +65,7 @@ class BusinessActivity : BaseActivity<MineViewModel>() {
                 // header and its own item section.
                 if (it.isNotEmpty()) {
                     delegateAdapter?.run {
-                        addAdapter(VDevideAdapter())
+                        addAdapter(VDivideAdapter())
                     }
                 }
                 it.forEach {
@@ -83,7 +83,7 @@ class BusinessActivity : BaseActivity<MineViewModel>() {
 
             // The sales section always ends the list, even when the city list is null or empty.
             delegateAdapter?.run {
-                addAdapter(VDevideAdapter())
+                addAdapter(VDivideAdapter())
                 addAdapter(VBusinessVevideShopAdapter("销售动态"))
                 addAdapter(VSaleItemAdapter(pojo))
             }
@@ -109,7 +109,7 @@ class BusinessActivity : BaseActivity<MineViewModel>() {
 
         }
         delegateAdapter?.run {
-            addAdapter(VDevideAdapter())
+            addAdapter(VDivideAdapter())
             addAdapter(VBusinessAssociationAdapter())
             addAdapter(VAssociationItemAdapter(it))
         }

@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalbevo.core.base.BaseFragment
 import com.jalbevo.core.utils.toast
 import com.jalbevo.minebiz.R
-import com.jalbevo.minebiz.mine.adapter.VDevideAdapter
+import com.jalbevo.minebiz.mine.adapter.VDivideAdapter
 import com.jalbevo.minebiz.mine.adapter.VHeaderAdapter
 import com.jalbevo.minebiz.mine.adapter.VHorizontalAdapter
 import com.jalbevo.minebiz.mine.adapter.VMoneyAdapter
@@ -312,7 +312,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         }
         //分割线
         delegateAdapter?.run {
-            addAdapter(VDevideAdapter())
+            addAdapter(VDivideAdapter())
         }
         //服务中心/在线客服
         delegateAdapter?.run {

@@ -17,7 +17,7 @@ import com.jalbevo.core.base.BaseDelegateAdapter
 import com.jalbevo.core.utils.formatSecond
 import com.jalbevo.core.utils.toast
 import com.jalbevo.minebiz.R
-import com.jalbevo.minebiz.mine.adapter.VDevideAdapter
+import com.jalbevo.minebiz.mine.adapter.VDivideAdapter
 import com.jalbevo.minebiz.mine.vip.dialog.PayTypeDialog
 import com.jalbevo.minebiz.order.OrderViewModel
 import com.jalbevo.minebiz.order.detail.adapter.VOrderAddressAdapter
@@ -434,7 +434,7 @@ class OrderDetailActivity : BaseActivity<OrderViewModel>(), View.OnClickListener
             it.addAdapter(VOrderTitleAdapter(this, list))
         }
 
-        delegateAdapter?.addAdapter(VDevideAdapter())
+        delegateAdapter?.addAdapter(VDivideAdapter())
         // A null tradeSn is passed as an empty string.
         delegateAdapter?.addAdapter(VOrderInfoAdapter(this, orderDetail.orderSn, state, orderDetail.createTime, orderDetail.payType, orderDetail.tradeSn
                 ?: ""))

@@ -9,7 +9,7 @@ import com.jalbevo.minebiz.R
 /**
  * Always renders exactly one static divider row. There is no data, and convert binds nothing.
  */
-class VDevideAdapter : BaseDelegateAdapter<String, BaseViewHolder>(data = null) {
+class VDivideAdapter : BaseDelegateAdapter<String, BaseViewHolder>(data = null) {
     override fun getLayoutId() = R.layout.mine_item_devide
 
     override fun convert(helper: BaseViewHolder?, item: String?) {
