@@ -14,7 +14,7 @@ import com.jalbevo.minebiz.order.aftersale.detail.adapter.VAfterSaleReplaceInfoA
 import com.jalbevo.minebiz.order.aftersale.detail.adapter.VAfterSaleShopAdapter
 import com.jalbevo.minebiz.order.aftersale.detail.adapter.VAfterSaleTextAdapter
 import com.jalbevo.minebiz.order.aftersale.detail.adapter.VAfterSaleTipsAdapter
-import com.jalbevo.minebiz.order.aftersale.detail.adapter.VLineDevideAdapter
+import com.jalbevo.minebiz.order.aftersale.detail.adapter.VLineDivideAdapter
 import kotlinx.android.synthetic.main.mine_fragment_recyclerview.*
 
 class AfterSaleDetailActivity : BaseActivity<ViewModel>() {
@@ -51,15 +51,15 @@ class AfterSaleDetailActivity : BaseActivity<ViewModel>() {
         //添加换货信息
         delegateAdapter?.addAdapter(VAfterSaleReplaceInfoAdapter())
         //添加间隔线
-        delegateAdapter?.addAdapter(VLineDevideAdapter())
+        delegateAdapter?.addAdapter(VLineDivideAdapter())
         //添加退款总金额
         delegateAdapter?.addAdapter(VAfterSalePriceAdapter("退款总金额", "¥ 182.00"))
         //添加间隔线
-        delegateAdapter?.addAdapter(VLineDevideAdapter())
+        delegateAdapter?.addAdapter(VLineDivideAdapter())
         //添加退回银行卡
         delegateAdapter?.addAdapter(VAfterSalePriceAdapter("退回银行卡", "¥ 182.00"))
         //添加间隔线
-        delegateAdapter?.addAdapter(VLineDevideAdapter())
+        delegateAdapter?.addAdapter(VLineDivideAdapter())
         //添加换货信息
         delegateAdapter?.addAdapter(VServiceTitleAdapter("换货信息"))
         //添加商店条目

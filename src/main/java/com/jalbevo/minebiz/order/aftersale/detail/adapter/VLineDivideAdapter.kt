@@ -10,7 +10,7 @@ import com.jalbevo.minebiz.R
  * Each instance draws one divider row; the activity adds a separate instance for every divider
  * position.
  */
-class VLineDevideAdapter : BaseDelegateAdapter<String, BaseViewHolder>(null) {
+class VLineDivideAdapter : BaseDelegateAdapter<String, BaseViewHolder>(null) {
     override fun getLayoutId() = R.layout.mine_item_devide_line
 
     override fun onCreateLayoutHelper(): LayoutHelper {
