@@ -27,12 +27,12 @@ class MineBalanceViewModel : ViewModel() {
     val myBankCardList = MutableLiveData<String>()
     val my = MutableLiveData<MyFeePOJO>()
     val branchList = MutableLiveData<SubBranchPOJO>()
-    fun branchList(sraech: String, headBank: String, currPage: Int) {
+    fun branchList(search: String, headBank: String, currPage: Int) {
         val map = HashMap<String, String>()
         map["currPage"] = currPage.toString()
         map["pageSize"] = "20"
         map["headBank"] = headBank
-        map["branchBank"] = sraech
+        map["branchBank"] = search
 
         ApiClient.create(MineApi::class.java).listBranchBank(toVersionParams(map))
             .subscribeOn(Schedulers.io())
@@ -65,9 +65,9 @@ class MineBalanceViewModel : ViewModel() {
             })
     }
 
-    fun withdraw(account: String, payPass: String, bankId: String) {
+    fun withdraw(amount: String, payPass: String, bankId: String) {
         val map = HashMap<String, String>()
-        map["amount"] = account
+        map["amount"] = amount
         map["bankCardId"] = bankId
         map["payPassword"] = payPass.md5()
         ApiClient.create(MineApi::class.java).withdraw(toVersionParams(map))

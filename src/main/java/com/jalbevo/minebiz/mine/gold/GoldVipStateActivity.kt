@@ -86,7 +86,7 @@ class GoldVipStateActivity : BaseActivity<MineViewModel>(), View.OnClickListener
                 this@GoldVipStateActivity.toast(it)
             })
             myActivate.observe(this@GoldVipStateActivity, Observer {
-                activite(it)
+                showActivateState(it)
             })
             activate.observe(this@GoldVipStateActivity, Observer {
                 this@GoldVipStateActivity.toast(it)
@@ -98,12 +98,12 @@ class GoldVipStateActivity : BaseActivity<MineViewModel>(), View.OnClickListener
     }
 
     var lastDiamondAgent: MyReferrer? = null
-    private fun activite(it: GoldVipActivatePOJO?) {
+    private fun showActivateState(it: GoldVipActivatePOJO?) {
         if (it == null) return
         // Levels other than 2, 3 and 4 leave the layout as inflated, but the agent and counts
         // below are still stored.
         when (it.level) {
-            4 -> dimondVip(it)
+            4 -> diamondVip(it)
             2 -> normalVip(it)
             3 -> goldVip(it)
 
@@ -158,7 +158,7 @@ class GoldVipStateActivity : BaseActivity<MineViewModel>(), View.OnClickListener
     /**
      * 钻石代理商
      */
-    private fun dimondVip(it: GoldVipActivatePOJO) {
+    private fun diamondVip(it: GoldVipActivatePOJO) {
         setMainTitle("会员激活码")
         if (it.authorizeStatus) {
             setRightText("联系客服") {

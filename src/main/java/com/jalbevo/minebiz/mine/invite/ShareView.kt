@@ -52,10 +52,10 @@ class ShareView(context: Context, var inviteCode: String) : LinearLayout(context
             llInviteCode.addView(tvDigit)
         }
         // The QR code size is 0.384 of the screen width, for example 1080 px gives 414 px.
-        val quCodeWidth = getPhoneWidth(mContext!!) * 0.384f
+        val qrCodeWidth = getPhoneWidth(mContext!!) * 0.384f
         // Encoding runs on the io thread, and the bitmap is applied on the main thread.
         Observable.just("http://m.invite.example/#/login?uId=$inviteCode")
-            .map { QRCodeEncoder.syncEncodeQRCode(it, quCodeWidth.toInt()) }
+            .map { QRCodeEncoder.syncEncodeQRCode(it, qrCodeWidth.toInt()) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
