@@ -90,7 +90,7 @@ class OrderFragment : BaseLazyFragment() {
      * newly active observer.
      */
     override fun initData() {
-        viewModel = creataViewModel()
+        viewModel = createViewModel()
         initRecyclerView()
         viewModel?.list(currentPage.toString(), state)
         initNetData()
@@ -399,7 +399,7 @@ class OrderFragment : BaseLazyFragment() {
         requireView().findViewById<RecyclerView>(R.id.rcyContent).addItemDecoration(dec)
     }
 
-    fun creataViewModel(): OrderViewModel {
+    fun createViewModel(): OrderViewModel {
         return ViewModelProviders.of(this).get(OrderViewModel::class.java)
     }
 }

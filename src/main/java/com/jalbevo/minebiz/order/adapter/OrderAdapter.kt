@@ -13,7 +13,7 @@ import com.jalbevo.minebiz.order.bean.OrderItem
  * Binds one order card. The five action buttons send child clicks to the host's item-child click
  * listener, which tells them apart by view id.
  */
-class OrderAdapter(date: List<OrderItem>) : BaseQuickAdapter<OrderItem, BaseViewHolder>(R.layout.mine_item_order, date) {
+class OrderAdapter(data: List<OrderItem>) : BaseQuickAdapter<OrderItem, BaseViewHolder>(R.layout.mine_item_order, data) {
 
     override fun convert(helper: BaseViewHolder, item: OrderItem?) {
 

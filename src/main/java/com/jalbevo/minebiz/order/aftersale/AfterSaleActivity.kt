@@ -36,12 +36,12 @@ class AfterSaleActivity : BaseActivity<ViewModel>() {
     private fun initReyData() {
         // Three empty strings give three rows, and their contents are never read. Both adapters
         // receive this same list instance.
-        val date: MutableList<String> = ArrayList<String>()
-        date.add("")
-        date.add("")
-        date.add("")
-        val shopItemAdapter = ShopItemAdapter(date)
-        val adapter = AfterSaleAdapter(date,shopItemAdapter)
+        val data: MutableList<String> = ArrayList<String>()
+        data.add("")
+        data.add("")
+        data.add("")
+        val shopItemAdapter = ShopItemAdapter(data)
+        val adapter = AfterSaleAdapter(data,shopItemAdapter)
         adapter.onItemClickListener=BaseQuickAdapter.OnItemClickListener{adapter, view, position ->
         }
         // Any child click on any row opens the after-sale detail route. The view and position are

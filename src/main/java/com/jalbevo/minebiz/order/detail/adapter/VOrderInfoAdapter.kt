@@ -18,7 +18,7 @@ class VOrderInfoAdapter(
     val context: Context,
     val orderSn: String,
     val state: Int,
-    val crateTime: Long,
+    val createTime: Long,
     val payType: Int,
     val tradeSn: String
 ) :
@@ -35,7 +35,7 @@ class VOrderInfoAdapter(
 
     override fun convert(helper: BaseViewHolder?, item: String?) {
         helper?.setText(R.id.tvInfoValue, orderSn)
-        val str: String? = formatSecond(crateTime)
+        val str: String? = formatSecond(createTime)
 
         helper?.setText(R.id.tvInfoTimeInfo, str)
 

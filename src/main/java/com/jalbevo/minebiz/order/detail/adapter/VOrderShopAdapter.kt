@@ -41,7 +41,7 @@ class VOrderShopAdapter(
             helper?.setText(R.id.tvPrice, "￥${item.payAmount}")
 
             val tvBack: TextView? = helper?.getView(R.id.tvBack)
-            val tvFefund: TextView? = helper?.getView(R.id.tvFefund)
+            val tvRefund: TextView? = helper?.getView(R.id.tvFefund)
 
             tvBack?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -57,18 +57,18 @@ class VOrderShopAdapter(
                     tvBack?.visibility = View.GONE
                 }
                 1 -> {
-                    toSetFunder(item.refundStatus, tvFefund, tvBack)
+                    toSetRefund(item.refundStatus, tvRefund, tvBack)
                 }
                 2 -> {
-                    toSetFunder(item.refundStatus, tvFefund, tvBack)
+                    toSetRefund(item.refundStatus, tvRefund, tvBack)
                 }
 
                 3 -> {
-                    tvFefund?.visibility = View.GONE
+                    tvRefund?.visibility = View.GONE
                     tvBack?.visibility = View.GONE
                 }
                 4 -> {
-                   toSetFunder(item.refundStatus, tvFefund, tvBack)
+                   toSetRefund(item.refundStatus, tvRefund, tvBack)
                 }
                 5 -> {
                     tvBack?.visibility = View.GONE
@@ -91,27 +91,27 @@ class VOrderShopAdapter(
     }
 
     // refundStatus: 0 none, 1 refunding, 2 refunded, 3 refused
-    private fun toSetFunder(refundStatus: Int, tvFefund: TextView?, tvBack: TextView?) {
+    private fun toSetRefund(refundStatus: Int, tvRefund: TextView?, tvBack: TextView?) {
         // A status outside 0 to 3 leaves both views unchanged. The return button is shown only
         // when no refund exists.
         when (refundStatus) {
             0 -> {
-                tvFefund?.visibility = View.GONE
+                tvRefund?.visibility = View.GONE
                 tvBack?.visibility = View.VISIBLE
             }
             1 -> {
-                tvFefund?.visibility = View.VISIBLE
-                tvFefund?.text = "退款中"
+                tvRefund?.visibility = View.VISIBLE
+                tvRefund?.text = "退款中"
                 tvBack?.visibility = View.GONE
             }
             2 -> {
-                tvFefund?.visibility = View.VISIBLE
-                tvFefund?.text = "退款成功"
+                tvRefund?.visibility = View.VISIBLE
+                tvRefund?.text = "退款成功"
                 tvBack?.visibility = View.GONE
             }
             3 -> {
-                tvFefund?.visibility = View.VISIBLE
-                tvFefund?.text = "退款拒绝"
+                tvRefund?.visibility = View.VISIBLE
+                tvRefund?.text = "退款拒绝"
                 tvBack?.visibility = View.GONE
             }
 
