@@ -225,10 +225,10 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                         context!!))
         //余额 待结算 优惠券
         delegateAdapter?.let {
-            val accountList = ArrayList<HeadAccountEntity>().also { ids ->
-                ids.add(HeadAccountEntity(R.mipmap.mine_icon_money_left, "余额（元）", mineInfo.canUseAmount.toString()))
-                ids.add(HeadAccountEntity(R.mipmap.mine_icon_wait_money, "待结算（元）", mineInfo.inFronzenAmount.toString()))
-                ids.add(HeadAccountEntity(R.mipmap.mine_icon_coupon, "优惠券", "${mineInfo.couponNum}张"))
+            val accountList = ArrayList<HeadAccountEntity>().also { accounts ->
+                accounts.add(HeadAccountEntity(R.mipmap.mine_icon_money_left, "余额（元）", mineInfo.canUseAmount.toString()))
+                accounts.add(HeadAccountEntity(R.mipmap.mine_icon_wait_money, "待结算（元）", mineInfo.inFronzenAmount.toString()))
+                accounts.add(HeadAccountEntity(R.mipmap.mine_icon_coupon, "优惠券", "${mineInfo.couponNum}张"))
             }
             val moneyAdapter = VMoneyAdapter(context!!, accountList).also {
                 it.setOnItemClickListener { adapter, view, position ->

@@ -148,7 +148,7 @@ class OrderFragment : BaseLazyFragment() {
     private fun initNetData() {
         viewModel?.apply {
             errMsg.observe(this@OrderFragment, Observer {
-                context?.let { it1 -> toast(it1, it) }
+                context?.let { ctx -> toast(ctx, it) }
                 // A failed pull ends, and the next load-more asks for the failed page again.
                 val srlLayout = requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout)
                 if (srlLayout.state == RefreshState.Loading) currentPage--
@@ -207,11 +207,11 @@ class OrderFragment : BaseLazyFragment() {
                                 .build("/shop/JinZhi/PayResultActivity")
                                 .withBoolean("payState", true)
                                 .navigation()
-                            context?.let { it1 -> toast(it1, "支付成功") }
+                            context?.let { ctx -> toast(ctx, "支付成功") }
                         }
 
                         override fun failed(code: Int, msg: String) {
-                            context?.let { it1-> toast(it1,"支付失败") }
+                            context?.let { ctx-> toast(ctx,"支付失败") }
                             ARouter.getInstance()
                                 .build("/shop/JinZhi/PayResultActivity")
                                 .withBoolean("payState", false)
@@ -219,7 +219,7 @@ class OrderFragment : BaseLazyFragment() {
                         }
 
                         override fun cancel() {
-                            context?.let { it1 -> toast(it1, "支付取消") }
+                            context?.let { ctx -> toast(ctx, "支付取消") }
                         }
 
                     })
@@ -246,11 +246,11 @@ class OrderFragment : BaseLazyFragment() {
                                 .build("/shop/JinZhi/PayResultActivity")
                                 .withBoolean("payState", true)
                                 .navigation()
-                            context?.let { it1 -> toast(it1, "支付成功") }
+                            context?.let { ctx -> toast(ctx, "支付成功") }
                         }
 
                         override fun failed(code: Int, msg: String) {
-                            context?.let { it1 -> toast(it1, "支付失败") }
+                            context?.let { ctx -> toast(ctx, "支付失败") }
                             ARouter.getInstance()
                                 .build("/shop/JinZhi/PayResultActivity")
                                 .withBoolean("payState", false)
@@ -258,7 +258,7 @@ class OrderFragment : BaseLazyFragment() {
                         }
 
                         override fun cancel() {
-                            context?.let { it1 -> toast(it1, "支付取消") }
+                            context?.let { ctx -> toast(ctx, "支付取消") }
                         }
                     })
                 }
@@ -268,7 +268,7 @@ class OrderFragment : BaseLazyFragment() {
     }
 
     private fun cancelResult() {
-        context?.let { it1 -> toast(it1, "成功") }
+        context?.let { ctx -> toast(ctx, "成功") }
         // A response is applied only while the layout is loading or refreshing, so autoRefresh is
         // what lets the reloaded page replace the list. Its refresh listener also resets
         // currentPage to 1.
@@ -277,7 +277,7 @@ class OrderFragment : BaseLazyFragment() {
     }
 
     private fun deleteResult() {
-        context?.let { it1 -> toast(it1, "删除成功") }
+        context?.let { ctx -> toast(ctx, "删除成功") }
         viewModel?.list("1", state)
         requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout).autoRefresh()
     }
@@ -363,8 +363,8 @@ class OrderFragment : BaseLazyFragment() {
      */
     private fun confirm(it: String?) {
         it?.let {
-            context?.let { it1->
-                toast(it1,it)
+            context?.let { ctx->
+                toast(ctx,it)
             }
             requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout)?.autoRefresh()
         }

@@ -198,8 +198,8 @@ class GoldVipStateActivity : BaseActivity<MineViewModel>(), View.OnClickListener
         }
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.tvBuy -> {
                 showVipInfo()
             }

@@ -309,7 +309,7 @@ class OrderDetailActivity : BaseActivity<OrderViewModel>(), View.OnClickListener
             // The WeChat fields come from differently named payData members (timeStamp, appid)
             // than the Alipay branch uses.
             if (plug == "weixinAppPayPlugin") {
-                val mPayInfo = WXPay.getInstance()
+                val wxPay = WXPay.getInstance()
                 val wxPayInfo = WXPayInfoImpli().apply {
                     timestamp = payData.timeStamp
                     sign = payData.sign
@@ -320,7 +320,7 @@ class OrderDetailActivity : BaseActivity<OrderViewModel>(), View.OnClickListener
                     // WeChat App Pay expects this fixed package value.
                     packageValue = "Sign=WXPay"
                 }
-                EasyPay.pay(mPayInfo, this, wxPayInfo, object : IPayCallback {
+                EasyPay.pay(wxPay, this, wxPayInfo, object : IPayCallback {
                     override fun success() {
                         ARouter.getInstance().build("/shop/JinZhi/PayResultActivity")
                                 .withBoolean("payState", true)

@@ -20,7 +20,7 @@ class PayTypeDialog(
 ) : BottomPopupView(context), View.OnClickListener {
 
 
-    private var couponAdapter: PayTypeAdapter? = null
+    private var payTypeAdapter: PayTypeAdapter? = null
     var listener: ((String, PayTypeDialog) -> Unit)? = null
     var list: ArrayList<PayTypeBean>? = null
 
@@ -75,16 +75,16 @@ class PayTypeDialog(
         list?.add(PayTypeBean(R.mipmap.mine_icon_wechat, "微信支付", true, "weixinAppPayPlugin"))
         list?.add(PayTypeBean(R.mipmap.mine_icon_alipay, "支付宝支付", false, "aliAppPayPlugin"))
 
-        couponAdapter = PayTypeAdapter(list!!)
+        payTypeAdapter = PayTypeAdapter(list!!)
         // The tapped row becomes the only selected bean. replaceData then redraws every row so the
         // old indicator clears.
-        couponAdapter?.setOnItemClickListener { adapter, view, position ->
+        payTypeAdapter?.setOnItemClickListener { adapter, view, position ->
             list!!.forEachIndexed { index, bean ->
                 bean.isSelect = index == position
             }
-            couponAdapter?.replaceData(list!!)
+            payTypeAdapter?.replaceData(list!!)
         }
-        findViewById<RecyclerView>(R.id.rcyContent).adapter = couponAdapter
+        findViewById<RecyclerView>(R.id.rcyContent).adapter = payTypeAdapter
         findViewById<TextView>(R.id.tvTitle).text = "支付方式"
 
     }
@@ -94,8 +94,8 @@ class PayTypeDialog(
     }
 
     private fun initVlayout() {
-        val vlayoutHelper = LinearLayoutManager(context)
-        findViewById<RecyclerView>(R.id.rcyContent).layoutManager = vlayoutHelper
+        val layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.rcyContent).layoutManager = layoutManager
     }
 
     /**
