@@ -23,7 +23,6 @@ import com.jalbevo.core.utils.toast
 import com.jalbevo.minebiz.R
 import com.jalbevo.minebiz.mine.vip.dialog.PayTypeDialog
 import com.jalbevo.minebiz.order.adapter.OrderAdapter
-import com.jalbevo.minebiz.order.bean.OrderItem
 import com.jalbevo.minebiz.order.bean.OrderItemPOJO
 import com.jalbevo.minebiz.order.detail.bean.PayOrderPOJO
 import com.jalbevo.pay.EasyPay
@@ -301,8 +300,8 @@ class OrderFragment : BaseLazyFragment() {
             rAdapter?.setEmptyView(empty)
             rAdapter?.setOnItemClickListener { adapter, view, position ->
                 ARouter.getInstance().build("/mine/JinZhi/OrderDetailActivity")
-                    .withString("id", (rAdapter!!.data[position] as OrderItem).id)
-                    .withString("orderSn", (rAdapter!!.data[position] as OrderItem).orderSn)
+                    .withString("id", rAdapter!!.data[position].id)
+                    .withString("orderSn", rAdapter!!.data[position].orderSn)
                     .navigation()
             }
             rAdapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -313,17 +312,17 @@ class OrderFragment : BaseLazyFragment() {
                             "是否取消订单",
                             object : OnConfirmListener {
                                 override fun onConfirm() {
-                                    viewModel?.cancel((rAdapter!!.data[position] as OrderItem).orderSn)
+                                    viewModel?.cancel(rAdapter!!.data[position].orderSn)
                                 }
                             }).show()
                     }
                     R.id.tvPay -> {
                         //支付宝 aliAppPayPlugin 微信支付 weixinAppPayPlugin
-                        rePay((rAdapter!!.data[position] as OrderItem).orderSn,(rAdapter!!.data[position] as OrderItem).id)
+                        rePay(rAdapter!!.data[position].orderSn,rAdapter!!.data[position].id)
                     }
                     R.id.tvLogistics -> {
                         // 查看物流
-                        toLogistics((rAdapter!!.data[position] as OrderItem).deliveryCompany,(rAdapter!!.data[position] as OrderItem).deliverySn)
+                        toLogistics(rAdapter!!.data[position].deliveryCompany,rAdapter!!.data[position].deliverySn)
                     }
                     R.id.tvSure -> {
                         // 确定收货
@@ -332,12 +331,12 @@ class OrderFragment : BaseLazyFragment() {
                             "是否确认收货",
                             object : OnConfirmListener {
                                 override fun onConfirm() {
-                                    toReceive((rAdapter!!.data[position] as OrderItem).id)
+                                    toReceive(rAdapter!!.data[position].id)
                                 }
                             }).show()
                     }
                     R.id.tvDelete -> {
-                        viewModel?.delete((rAdapter!!.data[position] as OrderItem).orderSn)
+                        viewModel?.delete(rAdapter!!.data[position].orderSn)
                     }
                 }
             }
