@@ -46,9 +46,7 @@ class VHorizontalAdapter(val context: Context, val realAdapter: BaseQuickAdapter
         // A divider with a transparent drawable is used so that only the drawable's size separates
         // items, not a visible line.
         if (recyclerView.itemDecorationCount == 0) {
-            val drawable = context.let {
-                ContextCompat.getDrawable(it,R.drawable.ui_shape_trans)
-            }
+            val drawable = ContextCompat.getDrawable(context,R.drawable.ui_shape_trans)
             val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
             itemDecoration.setDrawable(drawable!!)
             recyclerView.addItemDecoration(itemDecoration)

@@ -86,7 +86,7 @@ class GoldInviteListActivity : BaseActivity<MineViewModel>() {
                 val tvNum = headerView.findViewById<TextView>(R.id.tvNum)
                 // Only the first occurrence of num in the text is colored.
                 tvNum.text = CommonSpannableString(this@GoldInviteListActivity, "已激活${num}人")
-                        .first("$num").textColor(R.color.color_d63)
+                        .first(num).textColor(R.color.color_d63)
                 rAdapter!!.setHeaderView(headerView)
 
                 rAdapter!!.setOnItemChildClickListener { _, _, _ ->

@@ -384,15 +384,11 @@ class OrderDetailActivity : BaseActivity<OrderViewModel>(), View.OnClickListener
         delegateAdapter?.addAdapter(VOrderTipsAdapter(orderDetail.statusName, showNotice(orderDetail)))
         if (state == 2 || state == 3) {
             delegateAdapter?.let {
-                val message: String
                 // A null or empty delivery message is shown as an empty line.
-                message = if (TextUtils.isEmpty(orderDetail.deliveryMessage)) ""
+                val message = if (TextUtils.isEmpty(orderDetail.deliveryMessage)) ""
                 else orderDetail.deliveryMessage
 
-                val con = "$message"
-
-                CommonSpannableString(this, con)
-                val time = "${formatSecond(orderDetail.deliveryTime)}"
+                val time = formatSecond(orderDetail.deliveryTime)
                 val vOrderTransAdapter = VOrderTransAdapter(message, time)
                 vOrderTransAdapter.setOnItemClickListener(object : BaseDelegateAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseDelegateAdapter<*, *>, view: View, position: Int) {

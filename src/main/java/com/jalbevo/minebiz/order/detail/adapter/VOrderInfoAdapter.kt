@@ -35,9 +35,7 @@ class VOrderInfoAdapter(
 
     override fun convert(helper: BaseViewHolder?, item: String?) {
         helper?.setText(R.id.tvInfoValue, orderSn)
-        val str: String? = formatSecond(createTime)
-
-        helper?.setText(R.id.tvInfoTimeInfo, str)
+        helper?.setText(R.id.tvInfoTimeInfo, formatSecond(createTime))
 
         // The listener is replaced on every bind. It copies orderSn only, not tradeSn.
         val tvInfoCopy: TextView? = helper?.getView(R.id.tvInfoCopy)
