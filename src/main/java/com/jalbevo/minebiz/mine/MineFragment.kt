@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalbevo.core.base.BaseFragment
 import com.jalbevo.core.utils.toast
 import com.jalbevo.minebiz.R
-import com.jalbevo.minebiz.mine.adapter.VDevideAdapter
+import com.jalbevo.minebiz.mine.adapter.VDivideAdapter
 import com.jalbevo.minebiz.mine.adapter.VHeaderAdapter
 import com.jalbevo.minebiz.mine.adapter.VHorizontalAdapter
 import com.jalbevo.minebiz.mine.adapter.VMoneyAdapter
@@ -225,10 +225,10 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                         context!!))
         //余额 待结算 优惠券
         delegateAdapter?.let {
-            val accountList = ArrayList<HeadAccountEntity>().also { ids ->
-                ids.add(HeadAccountEntity(R.mipmap.mine_icon_money_left, "余额（元）", mineInfo.canUseAmount.toString()))
-                ids.add(HeadAccountEntity(R.mipmap.mine_icon_wait_money, "待结算（元）", mineInfo.inFronzenAmount.toString()))
-                ids.add(HeadAccountEntity(R.mipmap.mine_icon_coupon, "优惠券", "${mineInfo.couponNum}张"))
+            val accountList = ArrayList<HeadAccountEntity>().also { accounts ->
+                accounts.add(HeadAccountEntity(R.mipmap.mine_icon_money_left, "余额（元）", mineInfo.canUseAmount.toString()))
+                accounts.add(HeadAccountEntity(R.mipmap.mine_icon_wait_money, "待结算（元）", mineInfo.inFronzenAmount.toString()))
+                accounts.add(HeadAccountEntity(R.mipmap.mine_icon_coupon, "优惠券", "${mineInfo.couponNum}张"))
             }
             val moneyAdapter = VMoneyAdapter(context!!, accountList).also {
                 it.setOnItemClickListener { adapter, view, position ->
@@ -312,7 +312,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         }
         //分割线
         delegateAdapter?.run {
-            addAdapter(VDevideAdapter())
+            addAdapter(VDivideAdapter())
         }
         //服务中心/在线客服
         delegateAdapter?.run {

@@ -23,7 +23,6 @@ import com.jalbevo.core.utils.toast
 import com.jalbevo.minebiz.R
 import com.jalbevo.minebiz.mine.vip.dialog.PayTypeDialog
 import com.jalbevo.minebiz.order.adapter.OrderAdapter
-import com.jalbevo.minebiz.order.bean.OrderItem
 import com.jalbevo.minebiz.order.bean.OrderItemPOJO
 import com.jalbevo.minebiz.order.detail.bean.PayOrderPOJO
 import com.jalbevo.pay.EasyPay
@@ -90,7 +89,7 @@ class OrderFragment : BaseLazyFragment() {
      * newly active observer.
      */
     override fun initData() {
-        viewModel = creataViewModel()
+        viewModel = createViewModel()
         initRecyclerView()
         viewModel?.list(currentPage.toString(), state)
         initNetData()
@@ -148,7 +147,7 @@ class OrderFragment : BaseLazyFragment() {
     private fun initNetData() {
         viewModel?.apply {
             errMsg.observe(this@OrderFragment, Observer {
-                context?.let { it1 -> toast(it1, it) }
+                context?.let { ctx -> toast(ctx, it) }
                 // A failed pull ends, and the next load-more asks for the failed page again.
                 val srlLayout = requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout)
                 if (srlLayout.state == RefreshState.Loading) currentPage--
@@ -207,11 +206,11 @@ class OrderFragment : BaseLazyFragment() {
                                 .build("/shop/JinZhi/PayResultActivity")
                                 .withBoolean("payState", true)
                                 .navigation()
-                            context?.let { it1 -> toast(it1, "支付成功") }
+                            context?.let { ctx -> toast(ctx, "支付成功") }
                         }
 
                         override fun failed(code: Int, msg: String) {
-                            context?.let { it1-> toast(it1,"支付失败") }
+                            context?.let { ctx-> toast(ctx,"支付失败") }
                             ARouter.getInstance()
                                 .build("/shop/JinZhi/PayResultActivity")
                                 .withBoolean("payState", false)
@@ -219,7 +218,7 @@ class OrderFragment : BaseLazyFragment() {
                         }
 
                         override fun cancel() {
-                            context?.let { it1 -> toast(it1, "支付取消") }
+                            context?.let { ctx -> toast(ctx, "支付取消") }
                         }
 
                     })
@@ -246,11 +245,11 @@ class OrderFragment : BaseLazyFragment() {
                                 .build("/shop/JinZhi/PayResultActivity")
                                 .withBoolean("payState", true)
                                 .navigation()
-                            context?.let { it1 -> toast(it1, "支付成功") }
+                            context?.let { ctx -> toast(ctx, "支付成功") }
                         }
 
                         override fun failed(code: Int, msg: String) {
-                            context?.let { it1 -> toast(it1, "支付失败") }
+                            context?.let { ctx -> toast(ctx, "支付失败") }
                             ARouter.getInstance()
                                 .build("/shop/JinZhi/PayResultActivity")
                                 .withBoolean("payState", false)
@@ -258,7 +257,7 @@ class OrderFragment : BaseLazyFragment() {
                         }
 
                         override fun cancel() {
-                            context?.let { it1 -> toast(it1, "支付取消") }
+                            context?.let { ctx -> toast(ctx, "支付取消") }
                         }
                     })
                 }
@@ -268,7 +267,7 @@ class OrderFragment : BaseLazyFragment() {
     }
 
     private fun cancelResult() {
-        context?.let { it1 -> toast(it1, "成功") }
+        context?.let { ctx -> toast(ctx, "成功") }
         // A response is applied only while the layout is loading or refreshing, so autoRefresh is
         // what lets the reloaded page replace the list. Its refresh listener also resets
         // currentPage to 1.
@@ -277,7 +276,7 @@ class OrderFragment : BaseLazyFragment() {
     }
 
     private fun deleteResult() {
-        context?.let { it1 -> toast(it1, "删除成功") }
+        context?.let { ctx -> toast(ctx, "删除成功") }
         viewModel?.list("1", state)
         requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout).autoRefresh()
     }
@@ -301,8 +300,8 @@ class OrderFragment : BaseLazyFragment() {
             rAdapter?.setEmptyView(empty)
             rAdapter?.setOnItemClickListener { adapter, view, position ->
                 ARouter.getInstance().build("/mine/JinZhi/OrderDetailActivity")
-                    .withString("id", (rAdapter!!.data[position] as OrderItem).id)
-                    .withString("orderSn", (rAdapter!!.data[position] as OrderItem).orderSn)
+                    .withString("id", rAdapter!!.data[position].id)
+                    .withString("orderSn", rAdapter!!.data[position].orderSn)
                     .navigation()
             }
             rAdapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -313,17 +312,17 @@ class OrderFragment : BaseLazyFragment() {
                             "是否取消订单",
                             object : OnConfirmListener {
                                 override fun onConfirm() {
-                                    viewModel?.cancel((rAdapter!!.data[position] as OrderItem).orderSn)
+                                    viewModel?.cancel(rAdapter!!.data[position].orderSn)
                                 }
                             }).show()
                     }
                     R.id.tvPay -> {
                         //支付宝 aliAppPayPlugin 微信支付 weixinAppPayPlugin
-                        rePay((rAdapter!!.data[position] as OrderItem).orderSn,(rAdapter!!.data[position] as OrderItem).id)
+                        rePay(rAdapter!!.data[position].orderSn,rAdapter!!.data[position].id)
                     }
                     R.id.tvLogistics -> {
                         // 查看物流
-                        toLogistics((rAdapter!!.data[position] as OrderItem).deliveryCompany,(rAdapter!!.data[position] as OrderItem).deliverySn)
+                        toLogistics(rAdapter!!.data[position].deliveryCompany,rAdapter!!.data[position].deliverySn)
                     }
                     R.id.tvSure -> {
                         // 确定收货
@@ -332,12 +331,12 @@ class OrderFragment : BaseLazyFragment() {
                             "是否确认收货",
                             object : OnConfirmListener {
                                 override fun onConfirm() {
-                                    toReceive((rAdapter!!.data[position] as OrderItem).id)
+                                    toReceive(rAdapter!!.data[position].id)
                                 }
                             }).show()
                     }
                     R.id.tvDelete -> {
-                        viewModel?.delete((rAdapter!!.data[position] as OrderItem).orderSn)
+                        viewModel?.delete(rAdapter!!.data[position].orderSn)
                     }
                 }
             }
@@ -363,8 +362,8 @@ class OrderFragment : BaseLazyFragment() {
      */
     private fun confirm(it: String?) {
         it?.let {
-            context?.let { it1->
-                toast(it1,it)
+            context?.let { ctx->
+                toast(ctx,it)
             }
             requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout)?.autoRefresh()
         }
@@ -399,7 +398,7 @@ class OrderFragment : BaseLazyFragment() {
         requireView().findViewById<RecyclerView>(R.id.rcyContent).addItemDecoration(dec)
     }
 
-    fun creataViewModel(): OrderViewModel {
+    fun createViewModel(): OrderViewModel {
         return ViewModelProviders.of(this).get(OrderViewModel::class.java)
     }
 }

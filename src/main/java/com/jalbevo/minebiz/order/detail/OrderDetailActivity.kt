@@ -17,7 +17,7 @@ import com.jalbevo.core.base.BaseDelegateAdapter
 import com.jalbevo.core.utils.formatSecond
 import com.jalbevo.core.utils.toast
 import com.jalbevo.minebiz.R
-import com.jalbevo.minebiz.mine.adapter.VDevideAdapter
+import com.jalbevo.minebiz.mine.adapter.VDivideAdapter
 import com.jalbevo.minebiz.mine.vip.dialog.PayTypeDialog
 import com.jalbevo.minebiz.order.OrderViewModel
 import com.jalbevo.minebiz.order.detail.adapter.VOrderAddressAdapter
@@ -309,7 +309,7 @@ class OrderDetailActivity : BaseActivity<OrderViewModel>(), View.OnClickListener
             // The WeChat fields come from differently named payData members (timeStamp, appid)
             // than the Alipay branch uses.
             if (plug == "weixinAppPayPlugin") {
-                val mPayInfo = WXPay.getInstance()
+                val wxPay = WXPay.getInstance()
                 val wxPayInfo = WXPayInfoImpli().apply {
                     timestamp = payData.timeStamp
                     sign = payData.sign
@@ -320,7 +320,7 @@ class OrderDetailActivity : BaseActivity<OrderViewModel>(), View.OnClickListener
                     // WeChat App Pay expects this fixed package value.
                     packageValue = "Sign=WXPay"
                 }
-                EasyPay.pay(mPayInfo, this, wxPayInfo, object : IPayCallback {
+                EasyPay.pay(wxPay, this, wxPayInfo, object : IPayCallback {
                     override fun success() {
                         ARouter.getInstance().build("/shop/JinZhi/PayResultActivity")
                                 .withBoolean("payState", true)
@@ -384,15 +384,11 @@ class OrderDetailActivity : BaseActivity<OrderViewModel>(), View.OnClickListener
         delegateAdapter?.addAdapter(VOrderTipsAdapter(orderDetail.statusName, showNotice(orderDetail)))
         if (state == 2 || state == 3) {
             delegateAdapter?.let {
-                val message: String
                 // A null or empty delivery message is shown as an empty line.
-                message = if (TextUtils.isEmpty(orderDetail.deliveryMessage)) ""
+                val message = if (TextUtils.isEmpty(orderDetail.deliveryMessage)) ""
                 else orderDetail.deliveryMessage
 
-                val con = "$message"
-
-                CommonSpannableString(this, con)
-                val time = "${formatSecond(orderDetail.deliveryTime)}"
+                val time = formatSecond(orderDetail.deliveryTime)
                 val vOrderTransAdapter = VOrderTransAdapter(message, time)
                 vOrderTransAdapter.setOnItemClickListener(object : BaseDelegateAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseDelegateAdapter<*, *>, view: View, position: Int) {
@@ -434,7 +430,7 @@ class OrderDetailActivity : BaseActivity<OrderViewModel>(), View.OnClickListener
             it.addAdapter(VOrderTitleAdapter(this, list))
         }
 
-        delegateAdapter?.addAdapter(VDevideAdapter())
+        delegateAdapter?.addAdapter(VDivideAdapter())
         // A null tradeSn is passed as an empty string.
         delegateAdapter?.addAdapter(VOrderInfoAdapter(this, orderDetail.orderSn, state, orderDetail.createTime, orderDetail.payType, orderDetail.tradeSn
                 ?: ""))
