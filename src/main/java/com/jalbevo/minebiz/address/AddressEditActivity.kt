@@ -94,9 +94,9 @@ class AddressEditActivity : BaseActivity<AddressViewModel>() {
     //地址选择
     private fun toSelectArea() {
         hideKeyBoard()
-        showSelect { provence, city, area ->
-            provinceCode = provence.code
-            provinceName = provence.name
+        showSelect { province, city, area ->
+            provinceCode = province.code
+            provinceName = province.name
             cityCode = city.code
             cityName = city.name
             areaCode = area.code

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class AddressBean(
         @SerializedName("addressInfo")
-        val addressInfo: List<Provence>
+        val addressInfo: List<Province>
 )

@@ -27,16 +27,16 @@ fun Context.getCityData(): Observable<CityArrayBean> = Observable.just(getAssert
         }
         .map {
             val addressInfo = it.addressInfo
-            val provence = arrayListOf<Area>()
+            val province = arrayListOf<Area>()
             val city = arrayListOf<ArrayList<Area>>()
             val area = arrayListOf<ArrayList<ArrayList<Area>>>()
-            // Builds three parallel lists: city[i] lists the cities of provence[i], and area[i][j]
+            // Builds three parallel lists: city[i] lists the cities of province[i], and area[i][j]
             // lists the districts of city[i][j].
-            for (provenceBean in addressInfo) {
+            for (provinceBean in addressInfo) {
                 val cityList = arrayListOf<Area>()
                 val areaList = arrayListOf<ArrayList<Area>>()
-                provence.add(Area(provenceBean.code, provenceBean.name))
-                for (cityBean in provenceBean.children) {
+                province.add(Area(provinceBean.code, provinceBean.name))
+                for (cityBean in provinceBean.children) {
                     cityList.add(Area(cityBean.code, cityBean.name))
                     // The districts are copied into an ArrayList because CityArrayBean needs that
                     // type.
@@ -46,7 +46,7 @@ fun Context.getCityData(): Observable<CityArrayBean> = Observable.just(getAssert
                 area.add(areaList)
             }
 
-            val array = CityArrayBean(provence, city, area)
+            val array = CityArrayBean(province, city, area)
             array
         }
         .observeOn(AndroidSchedulers.mainThread())
@@ -55,16 +55,16 @@ fun Context.getCityData(): Observable<CityArrayBean> = Observable.just(getAssert
 fun getAssertJson(context: Context) = context.assets.open("address.json").bufferedReader().use(BufferedReader::readText)
 
 //地址选择
-fun Activity.showSelect(listener: ((provence: Area, city: Area, area: Area) -> Unit)) {
+fun Activity.showSelect(listener: ((province: Area, city: Area, area: Area) -> Unit)) {
     getCityData().subscribe {
         // The picker is declared before it is built so the layout's click handlers can reach it.
         // It is assigned before any click can occur.
         var pvHelper: OptionsPickerView<Area>? = null
         pvHelper = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, options2, options3, v ->
-            val provence = it.provence[options1]
+            val province = it.province[options1]
             val city = it.city[options1][options2]
             val area = it.area[options1][options2][options3]
-            listener.invoke(provence, city, area)
+            listener.invoke(province, city, area)
         }).setLayoutRes(R.layout.dialog_address_select, CustomListener {
             it.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
                 pvHelper?.dismiss()
@@ -82,7 +82,7 @@ fun Activity.showSelect(listener: ((provence: Area, city: Area, area: Area) -> U
 
         // The three lists must keep the same index alignment, or the linked columns and the
         // lookups above go out of step.
-        pvHelper?.setPicker(it.provence, it.city, it.area)
+        pvHelper?.setPicker(it.province, it.city, it.area)
         pvHelper?.show()
     }
 }

@@ -1,11 +1,11 @@
 package com.jalbevo.minebiz.address.dialog
 
 /**
- * Levels are index-aligned: city[i] belongs to provence[i], and area[i][j] belongs to city[i][j].
+ * Levels are index-aligned: city[i] belongs to province[i], and area[i][j] belongs to city[i][j].
  */
 class CityArrayBean(
         //省
-        var provence: List<Area>,
+        var province: List<Area>,
         //市
         var city: List<ArrayList<Area>>,
         //区

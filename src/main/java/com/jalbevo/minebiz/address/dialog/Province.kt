@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A top-level node from address.json; children are its cities.
  */
-data class Provence(
+data class Province(
         @SerializedName("children")
         val children: List<City>,
         @SerializedName("code")
