@@ -17,7 +17,7 @@ import android.widget.ImageView
 import java.io.BufferedReader
 
 //获取数据
-fun Context.getCityData(): Observable<CityArrayBean> = Observable.just(getAssertJson(this))
+fun Context.getCityData(): Observable<CityArrayBean> = Observable.just(getAssetJson(this))
         .subscribeOn(Schedulers.io())
         .map {
             // Gson parses here, on the io thread. The file itself is read earlier, on the calling
@@ -52,7 +52,7 @@ fun Context.getCityData(): Observable<CityArrayBean> = Observable.just(getAssert
         .observeOn(AndroidSchedulers.mainThread())
 
 //从assets读取json文本
-fun getAssertJson(context: Context) = context.assets.open("address.json").bufferedReader().use(BufferedReader::readText)
+fun getAssetJson(context: Context) = context.assets.open("address.json").bufferedReader().use(BufferedReader::readText)
 
 //地址选择
 fun Activity.showSelect(listener: ((province: Area, city: Area, area: Area) -> Unit)) {
