@@ -107,8 +107,7 @@ class MineBalanceActivity : BaseActivity<MineBalanceViewModel>(),View.OnClickLis
 
     override fun onClick(v: View?) {
         // A null view gives a null id, which matches no branch, so nothing happens.
-        var id = v?.id
-        when(id){
+        when(v?.id){
             R.id.tvDetail ->{
                 toDetailList()
             }

@@ -22,8 +22,7 @@ fun Context.getCityData(): Observable<CityArrayBean> = Observable.just(getAssetJ
         .map {
             // Gson parses here, on the io thread. The file itself is read earlier, on the calling
             // thread, because Observable.just takes an already-read string.
-            val bean = Gson().fromJson(it, AddressBean::class.java)
-            bean
+            Gson().fromJson(it, AddressBean::class.java)
         }
         .map {
             val addressInfo = it.addressInfo
@@ -46,8 +45,7 @@ fun Context.getCityData(): Observable<CityArrayBean> = Observable.just(getAssetJ
                 area.add(areaList)
             }
 
-            val array = CityArrayBean(province, city, area)
-            array
+            CityArrayBean(province, city, area)
         }
         .observeOn(AndroidSchedulers.mainThread())
 

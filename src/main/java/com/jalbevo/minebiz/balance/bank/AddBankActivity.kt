@@ -83,8 +83,7 @@ class AddBankActivity : BaseActivity<MineViewModel>(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        val i = v?.id
-        when (i) {
+        when (v?.id) {
             R.id.llBankSelect -> {
                 toBankList()
             }
