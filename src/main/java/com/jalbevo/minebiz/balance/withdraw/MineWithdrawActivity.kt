@@ -71,7 +71,7 @@ class MineWithdrawActivity : BaseActivity<MineBalanceViewModel>(), View.OnClickL
     @SuppressLint("SetTextI18n")
     private fun toWithdrawInit(it: WithdrawInitPOJO?) {
         it?.apply {
-            findViewById<TextView>(R.id.tvPriceTips)!!.text = CommonSpannableString(
+            findViewById<TextView>(R.id.tvPriceTips).text = CommonSpannableString(
                 this@MineWithdrawActivity,  "可提现余额  ${it.canUseAmout}元，全部提现"
             ).first("全部提现").textColor(R.color.color_bca)
             all = canUseAmout

@@ -20,7 +20,6 @@ import com.jalbevo.core.image.resume
 import com.jalbevo.core.utils.toast
 import com.jalbevo.minebiz.R
 import com.jalbevo.minebiz.balance.withdraw.subbranch.adapter.ItemBranchAdapter
-import com.jalbevo.minebiz.balance.withdraw.subbranch.bean.SubBranch
 import com.jalbevo.minebiz.balance.withdraw.subbranch.bean.SubBranchPOJO
 import com.jalbevo.minebiz.mine.MineBalanceViewModel
 import kotlinx.android.synthetic.main.mine_fragment_recyclerview.*
@@ -121,8 +120,8 @@ class SubBranchListFragment : BaseFragment() {
                     val intent = Intent()
                     // The caller reads the chosen branch name and id from these two extras after
                     // RESULT_OK.
-                    intent.putExtra("BankBranch",(rAdapter!!.data[position] as SubBranch).branchBank)
-                    intent.putExtra("BankBranchId",(rAdapter!!.data[position] as SubBranch).id)
+                    intent.putExtra("BankBranch",rAdapter!!.data[position].branchBank)
+                    intent.putExtra("BankBranchId",rAdapter!!.data[position].id)
                     activity?.setResult(Activity.RESULT_OK, intent)
                     activity?.finish()
                 }
