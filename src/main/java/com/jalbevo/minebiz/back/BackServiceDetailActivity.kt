@@ -9,7 +9,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.minebiz.R
-import com.jalbevo.minebiz.back.adapter.VDevidePaddAdapter
+import com.jalbevo.minebiz.back.adapter.VDividePaddAdapter
 import com.jalbevo.minebiz.back.adapter.VShopItemAdapter
 
 /**
@@ -37,7 +37,7 @@ class BackServiceDetailActivity : BaseActivity<ViewModel>() {
     private fun setRcyContent() {
         // Sections render in the order added: the shop item, then the divider.
         delegateAdapter?.addAdapter(VShopItemAdapter(this))
-        delegateAdapter?.addAdapter(VDevidePaddAdapter(this))
+        delegateAdapter?.addAdapter(VDividePaddAdapter(this))
     }
 
     private fun initVlayout() {

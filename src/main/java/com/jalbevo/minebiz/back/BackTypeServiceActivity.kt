@@ -8,7 +8,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.minebiz.R
-import com.jalbevo.minebiz.back.adapter.VDevidePaddAdapter
+import com.jalbevo.minebiz.back.adapter.VDividePaddAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceItemAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceTitleAdapter
 import com.jalbevo.minebiz.back.adapter.VShopItemAdapter
@@ -41,9 +41,9 @@ class BackTypeServiceActivity : BaseActivity<ViewModel>() {
      */
     private fun setRcyContent() {
         delegateAdapter?.addAdapter(VShopItemAdapter(this))
-        delegateAdapter?.addAdapter(VDevidePaddAdapter(this))
+        delegateAdapter?.addAdapter(VDividePaddAdapter(this))
         delegateAdapter?.addAdapter(VServiceTitleAdapter("选择服务类型"))
-        delegateAdapter?.addAdapter(VDevidePaddAdapter(this))
+        delegateAdapter?.addAdapter(VDividePaddAdapter(this))
         delegateAdapter?.let { delegateAdapter ->
             val list = ArrayList<ServiceTypeEntity>()
             list.add(ServiceTypeEntity("我要退款(无需退货)", "没有收到货，或与商家协商同意不用退货只退款", R.mipmap.mine_icon_order_location))

@@ -7,7 +7,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.minebiz.R
-import com.jalbevo.minebiz.back.adapter.VDevidePaddAdapter
+import com.jalbevo.minebiz.back.adapter.VDividePaddAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceInfoValueAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceStateValueAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceTitleAdapter
@@ -34,7 +34,7 @@ class BackRefundActivity : BaseActivity<ViewModel>(){
         // Sections appear top to bottom in the order their adapters are added here, so a new
         // section goes in at the matching point in this sequence.
         delegateAdapter?.addAdapter(VShopItemAdapter(this))
-        delegateAdapter?.addAdapter(VDevidePaddAdapter(this))
+        delegateAdapter?.addAdapter(VDividePaddAdapter(this))
 
         delegateAdapter?.let {
             val data = ArrayList<ItemInfoBean>()
@@ -53,7 +53,7 @@ class BackRefundActivity : BaseActivity<ViewModel>(){
             }
             delegateAdapter?.addAdapter(stateAdapter)
         }
-        delegateAdapter?.addAdapter(VDevidePaddAdapter(this))
+        delegateAdapter?.addAdapter(VDividePaddAdapter(this))
 
         delegateAdapter?.let {
             val data = ArrayList<ItemInfoBean>()
@@ -73,7 +73,7 @@ class BackRefundActivity : BaseActivity<ViewModel>(){
             }
             delegateAdapter?.addAdapter(reasonAdapter)
         }
-        delegateAdapter?.addAdapter(VDevidePaddAdapter(this))
+        delegateAdapter?.addAdapter(VDividePaddAdapter(this))
         // The refund amount is a fixed string and is not derived from the item listed above.
         delegateAdapter?.addAdapter(VServiceInfoValueAdapter("¥7,242.00"))
         delegateAdapter?.addAdapter(VServiceTitleAdapter("上传凭证"))

@@ -7,7 +7,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.minebiz.R
-import com.jalbevo.minebiz.back.adapter.VDevidePaddAdapter
+import com.jalbevo.minebiz.back.adapter.VDividePaddAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceInfoValueAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceStateValueAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceTitleAdapter
@@ -32,7 +32,7 @@ class BackReplaceActivity : BaseActivity<ViewModel>(){
 
     private fun setRcyContent() {
         delegateAdapter?.addAdapter(VShopItemAdapter(this))
-        delegateAdapter?.addAdapter(VDevidePaddAdapter(this))
+        delegateAdapter?.addAdapter(VDividePaddAdapter(this))
 
         delegateAdapter?.let {
             val data = ArrayList<ItemInfoBean>()
@@ -59,7 +59,7 @@ class BackReplaceActivity : BaseActivity<ViewModel>(){
             }
             delegateAdapter?.addAdapter(reasonAdapter)
         }
-        delegateAdapter?.addAdapter(VDevidePaddAdapter(this))
+        delegateAdapter?.addAdapter(VDividePaddAdapter(this))
         // The amount is a fixed string and is not computed from the item above.
         delegateAdapter?.addAdapter(VServiceInfoValueAdapter("¥7,242.00"))
         delegateAdapter?.addAdapter(VServiceTitleAdapter("上传凭证"))

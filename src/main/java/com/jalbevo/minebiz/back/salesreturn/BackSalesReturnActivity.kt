@@ -8,7 +8,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.minebiz.R
-import com.jalbevo.minebiz.back.adapter.VDevidePaddAdapter
+import com.jalbevo.minebiz.back.adapter.VDividePaddAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceInfoValueAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceStateValueAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceTitleAdapter
@@ -35,7 +35,7 @@ class BackSalesReturnActivity : BaseActivity<ViewModel>() {
     private fun setRcyContent() {
         // The order of addAdapter calls is the order of the sections on screen.
         delegateAdapter?.addAdapter(VShopItemAdapter(this))
-        delegateAdapter?.addAdapter(VDevidePaddAdapter(this))
+        delegateAdapter?.addAdapter(VDividePaddAdapter(this))
         delegateAdapter?.apply {
             // The list is built once and captured by the click handler, so every opening of the
             // dialog shows the same entries.
@@ -61,7 +61,7 @@ class BackSalesReturnActivity : BaseActivity<ViewModel>() {
             }
             addAdapter(reasonAdapter)
         }
-        delegateAdapter?.addAdapter(VDevidePaddAdapter(this))
+        delegateAdapter?.addAdapter(VDividePaddAdapter(this))
         delegateAdapter?.addAdapter(VServiceInfoValueAdapter("¥7,242.00"))
         delegateAdapter?.addAdapter(VServiceTitleAdapter("上传凭证"))
 

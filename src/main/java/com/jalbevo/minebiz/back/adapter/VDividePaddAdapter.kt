@@ -12,7 +12,7 @@ import com.jalbevo.minebiz.R
  * This is always a single divider row. The data is null and convert binds nothing, so the row is
  * drawn entirely from its layout.
  */
-class VDevidePaddAdapter(val context: Context) : BaseDelegateAdapter<String, BaseViewHolder>(null) {
+class VDividePaddAdapter(val context: Context) : BaseDelegateAdapter<String, BaseViewHolder>(null) {
     override fun onCreateLayoutHelper(): LayoutHelper {
         val helper = LinearLayoutHelper()
         // getDimension returns pixels as a float, and toInt truncates it, so 31.5 becomes 31.
