@@ -10,7 +10,7 @@ import com.jalbevo.minebiz.R
  * The data list reaches the base class here. getItemCount is not overridden, so the row count
  * follows the base adapter, unlike the single-card adapters.
  */
-class VDevideShopAdapter(data: List<String>)
+class VDivideShopAdapter(data: List<String>)
     : BaseDelegateAdapter<String, BaseViewHolder>(data) {
     override fun getLayoutId(): Int {
         return R.layout.mine_item_devide_shop

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jalbevo.minebiz.R
 
-class DevideShopAdapter(data: List<String>)
+class DivideShopAdapter(data: List<String>)
     : BaseQuickAdapter<String, BaseViewHolder>(R.layout.mine_item_devide_shop, data) {
 
     /**
