@@ -15,7 +15,7 @@ import com.jalbevo.minebiz.R
 import com.jalbevo.minebiz.business.adapter.VAssociationItemAdapter
 import com.jalbevo.minebiz.business.adapter.VBusinessAssociationAdapter
 import com.jalbevo.minebiz.business.adapter.VBusinessTopAdapter
-import com.jalbevo.minebiz.business.adapter.VBusinessVevideShopAdapter
+import com.jalbevo.minebiz.business.adapter.VBusinessDivideShopAdapter
 import com.jalbevo.minebiz.business.adapter.VCityItemAdapter
 import com.jalbevo.minebiz.business.adapter.VSaleItemAdapter
 import com.jalbevo.minebiz.business.bean.BusinessPOJO
@@ -71,7 +71,7 @@ class BusinessActivity : BaseActivity<MineViewModel>() {
                 it.forEach {
                     delegateAdapter?.run {
                         addAdapter(
-                            VBusinessVevideShopAdapter
+                            VBusinessDivideShopAdapter
                                 ("我的城市·${it.city}")
                         )
                         addAdapter(
@@ -84,7 +84,7 @@ class BusinessActivity : BaseActivity<MineViewModel>() {
             // The sales section always ends the list, even when the city list is null or empty.
             delegateAdapter?.run {
                 addAdapter(VDivideAdapter())
-                addAdapter(VBusinessVevideShopAdapter("销售动态"))
+                addAdapter(VBusinessDivideShopAdapter("销售动态"))
                 addAdapter(VSaleItemAdapter(pojo))
             }
 

@@ -7,7 +7,7 @@ import com.flyco.tablayout.CommonTabLayout
 import com.jalbevo.core.base.BaseDelegateAdapter
 import com.jalbevo.minebiz.R
 
-class VBusinessVevideShopAdapter(val title:String)
+class VBusinessDivideShopAdapter(val title:String)
     : BaseDelegateAdapter<String, BaseViewHolder>(null) {
 
 
