@@ -48,7 +48,7 @@ class BusinessActivity : BaseActivity<MineViewModel>() {
                 toBusiness(it)
             })
             userAreaAgent.observe(this@BusinessActivity, Observer {
-                toSetCtiy(it)
+                toSetCity(it)
             })
         }
     }
@@ -56,7 +56,7 @@ class BusinessActivity : BaseActivity<MineViewModel>() {
     /**
      * 设置城市
      */
-    private fun toSetCtiy(it: List<CityBeanPOJO>?) {
+    private fun toSetCity(it: List<CityBeanPOJO>?) {
         // Runs only after toBusiness has stored the page data; otherwise nothing is added, not
         // even the sales section.
         businessPOJO?.let { pojo ->

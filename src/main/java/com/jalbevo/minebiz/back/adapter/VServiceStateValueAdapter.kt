@@ -21,7 +21,7 @@ class VServiceStateValueAdapter(val title: String) : BaseDelegateAdapter<String,
         return LinearLayoutHelper()
     }
     /**
-     * This is assigned on bind. setSatteValue called before the first bind changes nothing,
+     * This is assigned on bind. setStateValue called before the first bind changes nothing,
      * because tvValue is still null.
      */
     var tvValue: TextView? = null
@@ -35,7 +35,7 @@ class VServiceStateValueAdapter(val title: String) : BaseDelegateAdapter<String,
         }
     }
 
-    fun setSatteValue(value: String) {
+    fun setStateValue(value: String) {
         tvValue?.text = value
     }
 

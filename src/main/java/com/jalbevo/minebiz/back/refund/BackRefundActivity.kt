@@ -46,7 +46,7 @@ class BackRefundActivity : BaseActivity<ViewModel>(){
                 // unchanged. The dialog is closed in either case.
                 SelectItemDialog.show(this@BackRefundActivity, data) { position, dialog ->
                     if (position != -1) {
-                        stateAdapter?.setSatteValue(data[position].value)
+                        stateAdapter?.setStateValue(data[position].value)
                     }
                     dialog.dismiss()
                 }
@@ -66,7 +66,7 @@ class BackRefundActivity : BaseActivity<ViewModel>(){
             reasonAdapter?.setOnClickListener {
                 SelectItemDialog.show(this@BackRefundActivity, data) { position, dialog ->
                     if (position != -1) {
-                        reasonAdapter?.setSatteValue(data[position].value)
+                        reasonAdapter?.setStateValue(data[position].value)
                     }
                     dialog.dismiss()
                 }

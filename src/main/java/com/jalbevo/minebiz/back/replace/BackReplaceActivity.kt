@@ -52,7 +52,7 @@ class BackReplaceActivity : BaseActivity<ViewModel>(){
                 // as it was.
                 SelectItemDialog.show(this@BackReplaceActivity, data) { position, dialog ->
                     if (position != -1) {
-                        reasonAdapter?.setSatteValue(data[position].value)
+                        reasonAdapter?.setStateValue(data[position].value)
                     }
                     dialog.dismiss()
                 }

@@ -53,7 +53,7 @@ class BackSalesReturnActivity : BaseActivity<ViewModel>() {
             reasonAdapter?.setOnClickListener {
                 SelectItemDialog.show(this@BackSalesReturnActivity, list) { index, bt ->
                     if (index != -1) {
-                        reasonAdapter?.setSatteValue(list.get(index).value)
+                        reasonAdapter?.setStateValue(list.get(index).value)
                     }
                     bt.dismiss()
                 }
