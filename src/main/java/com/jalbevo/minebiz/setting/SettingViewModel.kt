@@ -82,10 +82,10 @@ class SettingViewModel : ViewModel() {
             })
     }
 
-    fun checkWxCode(weChat: String) {
+    fun checkWxCode(code: String) {
         val map = mutableMapOf<String, String>()
         // The auth code from the WeChat login flow is sent under "code".
-        map["code"] = weChat
+        map["code"] = code
         map["loginType"] = "4"
 
 

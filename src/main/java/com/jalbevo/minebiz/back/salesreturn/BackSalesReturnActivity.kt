@@ -51,11 +51,11 @@ class BackSalesReturnActivity : BaseActivity<ViewModel>() {
             list.add(ItemInfoBean("开线/走丝", false))
             reasonAdapter = VServiceStateValueAdapter("退款原因")
             reasonAdapter?.setOnClickListener {
-                SelectItemDialog.show(this@BackSalesReturnActivity, list) { index, bt ->
+                SelectItemDialog.show(this@BackSalesReturnActivity, list) { index, dialog ->
                     if (index != -1) {
                         reasonAdapter?.setStateValue(list.get(index).value)
                     }
-                    bt.dismiss()
+                    dialog.dismiss()
                 }
 
             }
@@ -69,15 +69,15 @@ class BackSalesReturnActivity : BaseActivity<ViewModel>() {
 
 
     private fun initVlayout() {
-        val columsLayoutManager = VirtualLayoutManager(this)
-        findViewById<RecyclerView>(R.id.rcyContent).layoutManager = columsLayoutManager
+        val virtualLayoutManager = VirtualLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rcyContent).layoutManager = virtualLayoutManager
         // The layout manager uses this factory for the background views of its layout helpers.
-        columsLayoutManager.setLayoutViewFactory { c: Context ->
+        virtualLayoutManager.setLayoutViewFactory { c: Context ->
             ImageView(
                 c
             )
         }
-        delegateAdapter = DelegateAdapter(columsLayoutManager)
+        delegateAdapter = DelegateAdapter(virtualLayoutManager)
         findViewById<RecyclerView>(R.id.rcyContent).adapter = delegateAdapter
     }
 

@@ -33,8 +33,8 @@ class AddBankActivity : BaseActivity<MineViewModel>(), View.OnClickListener {
      */
     var position = -1
     var selectBank: SelectBankPOJO? = null
-    var branchList: String = ""
-    var branchListId: String = ""
+    var branchName: String = ""
+    var branchId: String = ""
 
     override fun getLayoutId(): Int = R.layout.mine_activity_add_bank
 
@@ -130,13 +130,13 @@ class AddBankActivity : BaseActivity<MineViewModel>(), View.OnClickListener {
             }
             // The displayed branch text and its id come from the same result. Only the id is
             // submitted.
-            TextUtils.isEmpty(branchListId) -> {
+            TextUtils.isEmpty(branchId) -> {
                 toast(this, "请先选择银行支行")
                 return
             }
             else -> {
                 // 绑定银行卡
-                getViewModel()?.bindBankCard(branchListId, bankNum, bankName!!, bankNameCode!!.toString())
+                getViewModel()?.bindBankCard(branchId, bankNum, bankName!!, bankNameCode!!.toString())
             }
         }
     }
@@ -185,11 +185,11 @@ class AddBankActivity : BaseActivity<MineViewModel>(), View.OnClickListener {
 
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             data?.let {
-                branchList = it.getStringExtra("BankBranch")
-                branchListId = it.getStringExtra("BankBranchId")
+                branchName = it.getStringExtra("BankBranch")
+                branchId = it.getStringExtra("BankBranchId")
             }
             val etSubbranch = findViewById<TextView>(R.id.etBankBranchNum)
-            etSubbranch.text = branchList
+            etSubbranch.text = branchName
         }
     }
 

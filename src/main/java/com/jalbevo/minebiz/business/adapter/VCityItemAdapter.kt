@@ -7,7 +7,7 @@ import com.jalbevo.core.base.BaseDelegateAdapter
 import com.jalbevo.minebiz.R
 import com.jalbevo.minebiz.mine.bean.CityBeanPOJO
 
-class VCityItemAdapter(var businessPOJO: CityBeanPOJO)
+class VCityItemAdapter(var cityPOJO: CityBeanPOJO)
     : BaseDelegateAdapter<String, BaseViewHolder>(null) {
 
     override fun getLayoutId(): Int = R.layout.mine_fragment_self_city
@@ -18,12 +18,12 @@ class VCityItemAdapter(var businessPOJO: CityBeanPOJO)
      * The ids named for member counts hold the order count and total amount in this layout.
      */
     override fun convert(helper: BaseViewHolder?, item: String?) {
-        helper?.setText(R.id.tvNormalNum, businessPOJO.orderCount)
-        helper?.setText(R.id.tvVipNum, businessPOJO.totalAmount)
+        helper?.setText(R.id.tvNormalNum, cityPOJO.orderCount)
+        helper?.setText(R.id.tvVipNum, cityPOJO.totalAmount)
     }
 
     /**
-     * There is always one card, built from businessPOJO rather than from data.
+     * There is always one card, built from cityPOJO rather than from data.
      */
     override fun getItemCount(): Int {
         return 1

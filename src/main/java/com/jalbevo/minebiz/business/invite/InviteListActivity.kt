@@ -105,13 +105,13 @@ class InviteListActivity : BaseActivity<MineViewModel>() {
         })
     }
 
-    private fun initReyData(it: InviteListPOJO) {
+    private fun initReyData(page: InviteListPOJO) {
 
         findViewById<SmartRefreshLayout>(R.id.srlLayout).finishRefresh(500)
-        total = it.totalPages
+        total = page.totalPages
         // Only the first response builds the adapter and the empty view.
         if (rAdapter == null) {
-            rAdapter = InviteListAdapter(it.content)
+            rAdapter = InviteListAdapter(page.content)
             val emptyView = LayoutInflater.from(this).inflate(R.layout.mine_layout_empty_invite, null)
             emptyView.findViewById<TextView>(R.id.tvBuy).setOnClickListener {
                 ARouter.getInstance().build("/mine/JinZhi/OpenVipDetailActivity").navigation()
@@ -124,9 +124,9 @@ class InviteListActivity : BaseActivity<MineViewModel>() {
             // this response came from load-more, which appends, or from refresh, which replaces.
             // In any other state the data is not applied.
             if (findViewById<SmartRefreshLayout>(R.id.srlLayout).state == RefreshState.Loading) {
-                rAdapter?.addData(it.content)
+                rAdapter?.addData(page.content)
             } else if (findViewById<SmartRefreshLayout>(R.id.srlLayout).state == RefreshState.Refreshing) {
-                rAdapter?.replaceData(it.content)
+                rAdapter?.replaceData(page.content)
             }
 
         }

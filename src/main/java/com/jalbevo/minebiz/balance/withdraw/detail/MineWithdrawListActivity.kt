@@ -84,18 +84,18 @@ class MineWithdrawListActivity : BaseActivity<MineViewModel>() {
                 srlLayout.finishRefresh()
                 srlLayout.finishLoadMore()
             })
-            this.withdrawList.observe(this@MineWithdrawListActivity, Observer { couponItem ->
-                initReyData(couponItem)
+            this.withdrawList.observe(this@MineWithdrawListActivity, Observer { page ->
+                initReyData(page)
             })
         }
     }
 
-    private fun initReyData(couponItem: WithdrawListPOJO) {
+    private fun initReyData(page: WithdrawListPOJO) {
         srlLayout.finishRefresh(500)
-        total = couponItem.totalPages
+        total = page.totalPages
         // The first response builds the adapter and its empty view, whatever the refresh state.
         if (rAdapter == null) {
-            rAdapter = MineDetailAdapter(couponItem.content)
+            rAdapter = MineDetailAdapter(page.content)
             var view = LayoutInflater.from(this).inflate(R.layout.mine_layout_empty_fee, null)
             rAdapter?.setEmptyView(view)
             rcyContent.adapter = rAdapter
@@ -103,9 +103,9 @@ class MineWithdrawListActivity : BaseActivity<MineViewModel>() {
             // Later responses append while the footer is loading and replace the list while the
             // header refreshes. A response arriving in any other state leaves the list unchanged.
             if (srlLayout.state == RefreshState.Loading)
-                rAdapter?.addData(couponItem.content)
+                rAdapter?.addData(page.content)
             else if (srlLayout.state == RefreshState.Refreshing)
-                rAdapter?.replaceData(couponItem.content)
+                rAdapter?.replaceData(page.content)
         }
 
         srlLayout.finishLoadMore(500)

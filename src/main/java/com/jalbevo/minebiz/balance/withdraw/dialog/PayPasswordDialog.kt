@@ -33,18 +33,18 @@ class PayPasswordDialog : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // context!! throws if the fragment is not attached.
         val dialog = BottomSheetDialog(context!!, R.style.BottomSheetEdit)
-        val dissertView = View.inflate(context, R.layout.dialog_pay_pass, null)
-        dialog.setContentView(dissertView)
+        val contentView = View.inflate(context, R.layout.dialog_pay_pass, null)
+        dialog.setContentView(contentView)
 
         // The sheet's parent only exists once setContentView has run, so this call must come after
         // it.
-        mBehavior = BottomSheetBehavior.from(dissertView.parent as View)
+        mBehavior = BottomSheetBehavior.from(contentView.parent as View)
 
         EasySP.init(context).getString("phone")
 
-        etPayPass =  dissertView.findViewById(R.id.spPayPass)
-        ivClose = dissertView.findViewById(R.id.ivClose)
-        tvReSetPayPassword = dissertView.findViewById(R.id.tvForget)
+        etPayPass =  contentView.findViewById(R.id.spPayPass)
+        ivClose = contentView.findViewById(R.id.ivClose)
+        tvReSetPayPassword = contentView.findViewById(R.id.tvForget)
 
 
         //延迟获取输入框焦点

@@ -87,11 +87,11 @@ class FeeDetailListActivity : BaseActivity<MineViewModel>() {
         })
     }
 
-    private fun initReyData(couponItem: FeeDetailPOJO) {
+    private fun initReyData(page: FeeDetailPOJO) {
         srlLayout.finishRefresh(500)
-        total = couponItem.totalPages
+        total = page.totalPages
         if (rAdapter == null) {
-            rAdapter = FeeItemAdapter(couponItem.content)
+            rAdapter = FeeItemAdapter(page.content)
             val emptyView = LayoutInflater.from(this)
                 .inflate(R.layout.mine_layout_empty_fee, null)
             rAdapter?.setEmptyView(emptyView)
@@ -101,10 +101,10 @@ class FeeDetailListActivity : BaseActivity<MineViewModel>() {
             // replaces. In any other state the response is ignored.
             when {
                 srlLayout.state == RefreshState.Loading -> {
-                    rAdapter?.addData(couponItem.content)
+                    rAdapter?.addData(page.content)
                 }
                 srlLayout.state == RefreshState.Refreshing -> {
-                    rAdapter?.replaceData(couponItem.content)
+                    rAdapter?.replaceData(page.content)
                 }
             }
         }

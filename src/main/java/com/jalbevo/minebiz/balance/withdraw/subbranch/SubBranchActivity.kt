@@ -62,9 +62,9 @@ class SubBranchActivity : BaseActivity<MineBalanceViewModel>() {
         val imm = activity
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // peekDecorView is null until the window has a view; then nothing is hidden.
-        val windowToken = activity.window.peekDecorView()
-        windowToken?.let {
-            imm.hideSoftInputFromWindow(windowToken.windowToken, 0)
+        val decorView = activity.window.peekDecorView()
+        decorView?.let {
+            imm.hideSoftInputFromWindow(decorView.windowToken, 0)
         }
     }
 }

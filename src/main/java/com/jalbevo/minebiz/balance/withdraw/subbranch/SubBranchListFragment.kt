@@ -73,13 +73,13 @@ class SubBranchListFragment : BaseFragment() {
         srlLayout.setRefreshHeader(ClassicsHeader(context))
         srlLayout.setRefreshFooter(ClassicsFooter(context))
         srlLayout.setOnRefreshListener(object :OnRefreshListener{
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 currentPage = 1
                 viewModel?.branchList(branchTitle,bankTitle,currentPage)
             }
         })
         srlLayout.setOnLoadMoreListener(object :OnLoadMoreListener{
-            override fun onLoadMore(it: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Page is advanced before the check, so total is treated as a page count: with
                 // total 3, a load-more from page 3 moves to 4 and stops with "no more data".
                 // currentPage is left past total until a refresh resets it to 1.
@@ -106,16 +106,16 @@ class SubBranchListFragment : BaseFragment() {
         })
     }
 
-    private fun initReyData(couponItem: SubBranchPOJO) {
+    private fun initReyData(page: SubBranchPOJO) {
         srlLayout.finishRefresh(500)
         // Overwritten by every result, so the load-more bound follows the latest response.
-        total=couponItem.totalPages
+        total=page.totalPages
 
             // The first result creates the adapter with that page's items; later results go
             // through the append/replace branch below.
             if (rAdapter == null) {
                 rAdapter =
-                    ItemBranchAdapter(couponItem.content,branchTitle)
+                    ItemBranchAdapter(page.content,branchTitle)
                 rAdapter!!.setOnItemClickListener { adapter, view, position ->
                     val intent = Intent()
                     // The caller reads the chosen branch name and id from these two extras after
@@ -130,9 +130,9 @@ class SubBranchListFragment : BaseFragment() {
                 // Whether a page is appended or replaces the list depends on the refresh layout's
                 // state when the result arrives; in any other state the list is left unchanged.
                 if (srlLayout.state == RefreshState.Loading) {
-                    rAdapter?.addData(couponItem.content)
+                    rAdapter?.addData(page.content)
                 }else if (srlLayout.state == RefreshState.Refreshing){
-                    rAdapter?.replaceData(couponItem.content)
+                    rAdapter?.replaceData(page.content)
                 }
             }
         srlLayout.finishLoadMore(500)
