@@ -161,7 +161,7 @@ class MineWithdrawActivity : BaseActivity<MineBalanceViewModel>(), View.OnClickL
             val dialog = PayPasswordDialog.create()
             // The dialog returns the entered password. The request goes out before the dialog
             // closes, and the result arrives through the withdraw observer.
-            dialog.setOnCouponListener {
+            dialog.setOnPasswordListener {
                 viewModel?.withdraw(money, it, bankId)
                 dialog.dismiss()
             }

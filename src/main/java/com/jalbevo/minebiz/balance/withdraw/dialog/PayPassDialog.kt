@@ -61,7 +61,7 @@ class PayPassDialog(context: Context) : BottomPopupView(context), View.OnClickLi
         }
     }
 
-    fun setOnCouponListener(listener: (String) -> Unit) {
+    fun setOnPasswordListener(listener: (String) -> Unit) {
         this.listener = listener
     }
 

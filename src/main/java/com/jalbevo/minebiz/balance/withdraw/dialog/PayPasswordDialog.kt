@@ -84,7 +84,7 @@ class PayPasswordDialog : BottomSheetDialogFragment() {
         return dialog
     }
 
-    fun setOnCouponListener(listener: (String) -> Unit) {
+    fun setOnPasswordListener(listener: (String) -> Unit) {
         this.listener = listener
     }
 
