@@ -43,7 +43,7 @@ class SubBranchActivity : BaseActivity<MineBalanceViewModel>() {
                     supportFragmentManager.beginTransaction()
                         .replace(R.id.flContent, SubBranchListFragment.create(v.text.toString(), bankTitle))
                         .commit()
-                    hindKeyBoard(this@SubBranchActivity)
+                    hideKeyBoard(this@SubBranchActivity)
                     true
                 }
 
@@ -58,7 +58,7 @@ class SubBranchActivity : BaseActivity<MineBalanceViewModel>() {
     override fun hasCommonBar(): Boolean = false
 
     //隐藏软键盘
-    fun hindKeyBoard(activity: Activity) {
+    fun hideKeyBoard(activity: Activity) {
         val imm = activity
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // peekDecorView is null until the window has a view; then nothing is hidden.
