@@ -16,12 +16,12 @@ import com.jalbevo.minebiz.R
  */
 class SelectItemDialog(context: Context,val data: MutableList<ItemInfoBean>): BottomPopupView(context) {
 
-    private var radapter: SelectItemAdapter? = null
-    private var selectListener: ((Int) -> Unit)? = null
+    var radapter: SelectItemAdapter? = null
+    var selectListener: ((Int) -> Unit)? = null
     /**
      * -1 means nothing selected, and btnSelect then passes -1 to the listener.
      */
-    private var currentPosition:Int = -1
+    var currentPosition:Int = -1
     companion object {
         /**
          * The listener also gets the dialog because pressing select never dismisses it; the caller
@@ -37,28 +37,6 @@ class SelectItemDialog(context: Context,val data: MutableList<ItemInfoBean>): Bo
                 .show()
 
         }
-    }
-
-    fun getRadapter() = radapter
-
-    fun setRadapter(radapter: SelectItemAdapter?) {
-        this.radapter = radapter
-    }
-
-    fun getSelectListener(): ((Int) -> Unit)? {
-        return selectListener
-    }
-
-    fun setSelectListener(selectListener: ((Int) -> Unit)?) {
-        this.selectListener = selectListener
-    }
-
-    fun getCurrentPosition(): Int {
-        return currentPosition
-    }
-
-    fun setCurrentPosition(currentPosition: Int) {
-        this.currentPosition = currentPosition
     }
 
     override fun getImplLayoutId() = R.layout.mine_dialog_recyclerview
