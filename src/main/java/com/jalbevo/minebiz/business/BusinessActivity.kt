@@ -15,7 +15,7 @@ import com.jalbevo.minebiz.R
 import com.jalbevo.minebiz.business.adapter.VAssociationItemAdapter
 import com.jalbevo.minebiz.business.adapter.VBusinessAssociationAdapter
 import com.jalbevo.minebiz.business.adapter.VBusinessTopAdapter
-import com.jalbevo.minebiz.business.adapter.VBusinessVevideShopAdapter
+import com.jalbevo.minebiz.business.adapter.VBusinessDivideShopAdapter
 import com.jalbevo.minebiz.business.adapter.VCityItemAdapter
 import com.jalbevo.minebiz.business.adapter.VSaleItemAdapter
 import com.jalbevo.minebiz.business.bean.BusinessPOJO
@@ -48,7 +48,7 @@ class BusinessActivity : BaseActivity<MineViewModel>() {
                 toBusiness(it)
             })
             userAreaAgent.observe(this@BusinessActivity, Observer {
-                toSetCtiy(it)
+                toSetCity(it)
             })
         }
     }
@@ -56,7 +56,7 @@ class BusinessActivity : BaseActivity<MineViewModel>() {
     /**
      * 设置城市
      */
-    private fun toSetCtiy(it: List<CityBeanPOJO>?) {
+    private fun toSetCity(it: List<CityBeanPOJO>?) {
         // Runs only after toBusiness has stored the page data; otherwise nothing is added, not
         // even the sales section.
         businessPOJO?.let { pojo ->
@@ -71,7 +71,7 @@ class BusinessActivity : BaseActivity<MineViewModel>() {
                 it.forEach {
                     delegateAdapter?.run {
                         addAdapter(
-                            VBusinessVevideShopAdapter
+                            VBusinessDivideShopAdapter
                                 ("我的城市·${it.city}")
                         )
                         addAdapter(
@@ -84,7 +84,7 @@ class BusinessActivity : BaseActivity<MineViewModel>() {
             // The sales section always ends the list, even when the city list is null or empty.
             delegateAdapter?.run {
                 addAdapter(VDivideAdapter())
-                addAdapter(VBusinessVevideShopAdapter("销售动态"))
+                addAdapter(VBusinessDivideShopAdapter("销售动态"))
                 addAdapter(VSaleItemAdapter(pojo))
             }
 

@@ -8,7 +8,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.jalbevo.core.base.BaseActivity
 import com.jalbevo.minebiz.R
-import com.jalbevo.minebiz.back.adapter.VDevidePaddAdapter
+import com.jalbevo.minebiz.back.adapter.VDividePaddAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceInfoValueAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceStateValueAdapter
 import com.jalbevo.minebiz.back.adapter.VServiceTitleAdapter
@@ -35,7 +35,7 @@ class BackSalesReturnActivity : BaseActivity<ViewModel>() {
     private fun setRcyContent() {
         // The order of addAdapter calls is the order of the sections on screen.
         delegateAdapter?.addAdapter(VShopItemAdapter(this))
-        delegateAdapter?.addAdapter(VDevidePaddAdapter(this))
+        delegateAdapter?.addAdapter(VDividePaddAdapter(this))
         delegateAdapter?.apply {
             // The list is built once and captured by the click handler, so every opening of the
             // dialog shows the same entries.
@@ -51,17 +51,17 @@ class BackSalesReturnActivity : BaseActivity<ViewModel>() {
             list.add(ItemInfoBean("开线/走丝", false))
             reasonAdapter = VServiceStateValueAdapter("退款原因")
             reasonAdapter?.setOnClickListener {
-                SelectItemDialog.show(this@BackSalesReturnActivity, list) { index, bt ->
+                SelectItemDialog.show(this@BackSalesReturnActivity, list) { index, dialog ->
                     if (index != -1) {
-                        reasonAdapter?.setSatteValue(list.get(index).value)
+                        reasonAdapter?.setStateValue(list.get(index).value)
                     }
-                    bt.dismiss()
+                    dialog.dismiss()
                 }
 
             }
             addAdapter(reasonAdapter)
         }
-        delegateAdapter?.addAdapter(VDevidePaddAdapter(this))
+        delegateAdapter?.addAdapter(VDividePaddAdapter(this))
         delegateAdapter?.addAdapter(VServiceInfoValueAdapter("¥7,242.00"))
         delegateAdapter?.addAdapter(VServiceTitleAdapter("上传凭证"))
 
@@ -69,15 +69,15 @@ class BackSalesReturnActivity : BaseActivity<ViewModel>() {
 
 
     private fun initVlayout() {
-        val columsLayoutManager = VirtualLayoutManager(this)
-        findViewById<RecyclerView>(R.id.rcyContent).layoutManager = columsLayoutManager
+        val virtualLayoutManager = VirtualLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rcyContent).layoutManager = virtualLayoutManager
         // The layout manager uses this factory for the background views of its layout helpers.
-        columsLayoutManager.setLayoutViewFactory { c: Context ->
+        virtualLayoutManager.setLayoutViewFactory { c: Context ->
             ImageView(
                 c
             )
         }
-        delegateAdapter = DelegateAdapter(columsLayoutManager)
+        delegateAdapter = DelegateAdapter(virtualLayoutManager)
         findViewById<RecyclerView>(R.id.rcyContent).adapter = delegateAdapter
     }
 

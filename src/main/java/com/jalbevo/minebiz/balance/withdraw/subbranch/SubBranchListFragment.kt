@@ -20,7 +20,6 @@ import com.jalbevo.core.image.resume
 import com.jalbevo.core.utils.toast
 import com.jalbevo.minebiz.R
 import com.jalbevo.minebiz.balance.withdraw.subbranch.adapter.ItemBranchAdapter
-import com.jalbevo.minebiz.balance.withdraw.subbranch.bean.SubBranch
 import com.jalbevo.minebiz.balance.withdraw.subbranch.bean.SubBranchPOJO
 import com.jalbevo.minebiz.mine.MineBalanceViewModel
 import kotlinx.android.synthetic.main.mine_fragment_recyclerview.*
@@ -74,13 +73,13 @@ class SubBranchListFragment : BaseFragment() {
         srlLayout.setRefreshHeader(ClassicsHeader(context))
         srlLayout.setRefreshFooter(ClassicsFooter(context))
         srlLayout.setOnRefreshListener(object :OnRefreshListener{
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 currentPage = 1
                 viewModel?.branchList(branchTitle,bankTitle,currentPage)
             }
         })
         srlLayout.setOnLoadMoreListener(object :OnLoadMoreListener{
-            override fun onLoadMore(it: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Page is advanced before the check, so total is treated as a page count: with
                 // total 3, a load-more from page 3 moves to 4 and stops with "no more data".
                 // currentPage is left past total until a refresh resets it to 1.
@@ -107,22 +106,22 @@ class SubBranchListFragment : BaseFragment() {
         })
     }
 
-    private fun initReyData(couponItem: SubBranchPOJO) {
+    private fun initReyData(page: SubBranchPOJO) {
         srlLayout.finishRefresh(500)
         // Overwritten by every result, so the load-more bound follows the latest response.
-        total=couponItem.totalPages
+        total=page.totalPages
 
             // The first result creates the adapter with that page's items; later results go
             // through the append/replace branch below.
             if (rAdapter == null) {
                 rAdapter =
-                    ItemBranchAdapter(couponItem.content,branchTitle)
+                    ItemBranchAdapter(page.content,branchTitle)
                 rAdapter!!.setOnItemClickListener { adapter, view, position ->
                     val intent = Intent()
                     // The caller reads the chosen branch name and id from these two extras after
                     // RESULT_OK.
-                    intent.putExtra("BankBranch",(rAdapter!!.data[position] as SubBranch).branchBank)
-                    intent.putExtra("BankBranchId",(rAdapter!!.data[position] as SubBranch).id)
+                    intent.putExtra("BankBranch",rAdapter!!.data[position].branchBank)
+                    intent.putExtra("BankBranchId",rAdapter!!.data[position].id)
                     activity?.setResult(Activity.RESULT_OK, intent)
                     activity?.finish()
                 }
@@ -131,9 +130,9 @@ class SubBranchListFragment : BaseFragment() {
                 // Whether a page is appended or replaces the list depends on the refresh layout's
                 // state when the result arrives; in any other state the list is left unchanged.
                 if (srlLayout.state == RefreshState.Loading) {
-                    rAdapter?.addData(couponItem.content)
+                    rAdapter?.addData(page.content)
                 }else if (srlLayout.state == RefreshState.Refreshing){
-                    rAdapter?.replaceData(couponItem.content)
+                    rAdapter?.replaceData(page.content)
                 }
             }
         srlLayout.finishLoadMore(500)
