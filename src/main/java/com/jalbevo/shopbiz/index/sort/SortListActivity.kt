@@ -110,8 +110,8 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
                 srlLayout.finishRefresh()
                 srlLayout.finishLoadMore()
             })
-            list.observe(this@SortListActivity, Observer { couponItem ->
-                initReyData(couponItem)
+            list.observe(this@SortListActivity, Observer { page ->
+                initReyData(page)
             })
             init.observe(this@SortListActivity, Observer {
                 initSort(it)
@@ -122,12 +122,12 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
     // The first response creates the adapter. Later responses append or replace depending on
     // whether the layout is loading more or refreshing when they arrive. Both finish calls end
     // whichever animation was running.
-    private fun initReyData(couponItem: ShopItemPOJO) {
+    private fun initReyData(page: ShopItemPOJO) {
         srlLayout.finishRefresh(500)
-        total = couponItem.totalPages
+        total = page.totalPages
         when {
             rAdapter == null -> {
-                rAdapter = ShopAdapter(couponItem.content)
+                rAdapter = ShopAdapter(page.content)
                 rAdapter?.run {
                     onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
                         override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
@@ -138,10 +138,10 @@ class SortListActivity : BaseActivity<IndexViewModel>() {
                 rcyContent.adapter = rAdapter
             }
             srlLayout.state == RefreshState.Loading -> {
-                rAdapter?.addData(couponItem.content)
+                rAdapter?.addData(page.content)
             }
             srlLayout.state == RefreshState.Refreshing -> {
-                rAdapter?.replaceData(couponItem.content)
+                rAdapter?.replaceData(page.content)
             }
         }
         srlLayout.finishLoadMore(500)

@@ -117,13 +117,13 @@ class SortShopListFragment : BaseLazyFragment() {
         }
     }
 
-    private fun initReyData(couponItem : ShopItemPOJO) {
+    private fun initReyData(page : ShopItemPOJO) {
             requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout).finishRefresh(500)
 
             // total is taken from every response and bounds the load-more check.
-            total=couponItem.totalPages
+            total=page.totalPages
             if(rAdapter==null){
-                rAdapter = ShopAdapter(couponItem.content)
+                rAdapter = ShopAdapter(page.content)
                 // The click reads the adapter's current data, so positions stay valid after
                 // appends and replacements.
                 rAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -134,9 +134,9 @@ class SortShopListFragment : BaseLazyFragment() {
                 // Items are appended only while load-more is in progress and replaced only during
                 // a refresh; a response arriving in any other state leaves the list as it is.
                 if(requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout).state ==RefreshState.Loading){
-                    rAdapter?.addData(couponItem.content)
+                    rAdapter?.addData(page.content)
                 }else if(requireView().findViewById<SmartRefreshLayout>(R.id.srlLayout).state ==RefreshState.Refreshing){
-                    rAdapter?.replaceData(couponItem.content)
+                    rAdapter?.replaceData(page.content)
                 }
             }
         // Runs after every response, ending any load-more animation.
