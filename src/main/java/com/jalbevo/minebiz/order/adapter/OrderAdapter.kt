@@ -34,7 +34,7 @@ class OrderAdapter(data: List<OrderItem>) : BaseQuickAdapter<OrderItem, BaseView
             // the scroll.
             helper.getView<RecyclerView>(R.id.rcyContent).run {
                 setLayoutManager(LinearLayoutManager(mContext))
-                adapter = OrderItmAdapter(it.orderItemVOS)
+                adapter = OrderItemAdapter(it.orderItemVOS)
                 isNestedScrollingEnabled = false
             }
 

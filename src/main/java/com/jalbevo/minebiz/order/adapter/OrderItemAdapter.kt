@@ -13,7 +13,7 @@ import com.jalbevo.ui.utils.drawLeft
 /**
  * Binds one product line inside an order card. OrderAdapter creates it once for each bind.
  */
-class OrderItmAdapter(data: List<OrderItemVOS>) : BaseQuickAdapter<OrderItemVOS, BaseViewHolder>(R.layout.mine_layout_shop_item, data) {
+class OrderItemAdapter(data: List<OrderItemVOS>) : BaseQuickAdapter<OrderItemVOS, BaseViewHolder>(R.layout.mine_layout_shop_item, data) {
 
     override fun convert(helper: BaseViewHolder, item: OrderItemVOS?) {
         item?.let {
